@@ -1,0 +1,7 @@
+package org.ow2.petals.jbi.messaging.exchange;
+
+/**
+ * A message exchange as the container holds it.
+ */
+public class MessageExchangeImpl {
+}

@@ -1,0 +1,29 @@
+package org.ow2.petals.microkernel.api.jbi.management;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.julia.BasicComponentInterface;
+
+/**
+ * Fractal interface object for AtomicDeploymentService that forwards each call to the bound target, failing
+ * with NullPointerException while none is bound.
+ */
+public class AtomicDeploymentServiceFcItf extends BasicComponentInterface implements org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService {
+	private org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService impl;
+
+	public AtomicDeploymentServiceFcItf() {
+	}
+
+	public AtomicDeploymentServiceFcItf(final Component owner, final String itfName,
+			final Type itfType, final boolean isInternal, final Object impl) {
+		super(owner, itfName, itfType, isInternal, impl);
+	}
+
+	public Object getFcItfImpl() {
+		return this.impl;
+	}
+
+	public void setFcItfImpl(final Object arg0) {
+		this.impl = ((org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService) arg0);
+	}
+}

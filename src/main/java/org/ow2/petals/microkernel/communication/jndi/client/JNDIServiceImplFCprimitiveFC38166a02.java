@@ -1,0 +1,49 @@
+package org.ow2.petals.microkernel.communication.jndi.client;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+
+/**
+ * Factory of the primitive component of the naming service, whose content is JNDIServiceImpl.
+ */
+public class JNDIServiceImplFCprimitiveFC38166a02 extends bralara.generated.primitive
+  implements org.objectweb.fractal.bralara.runtime.Factory {
+
+  @Override
+  public Type getFcInstanceType() {
+    try {
+      return new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", "org.ow2.petals.microkernel.communication.jndi.client.JNDIService", false, false, false),
+        new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+        new BasicInterfaceType("jndiAgent", "org.ow2.petals.microkernel.communication.jndi.agent.JNDIAgentService", true, false, false),
+      });
+    } catch (InstantiationException e) {
+      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+    }
+  }
+
+  @Override
+  public Object getFcContentDesc() {
+    return "org.ow2.petals.microkernel.communication.jndi.client.JNDIServiceImpl";
+  }
+
+  @Override
+  public Object newFcContent() {
+    return new JNDIServiceImpl();
+  }
+
+  @Override
+  public Component newFcInstance(final Object content) throws InstantiationException {
+    InitializationContext ic = newFcInitializationContext(content);
+    Component owner = (Component) ic.interfaces.get("component");
+    ic.interfaces.put("service", new org.ow2.petals.microkernel.communication.jndi.client.JNDIServiceFcItf(owner, "service", itfType("service"), false, content));
+    ic.interfaces.put("configuration", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
+    ic.interfaces.put("jndiAgent", new org.ow2.petals.microkernel.communication.jndi.agent.JNDIAgentServiceFcItf(owner, "jndiAgent", itfType("jndiAgent"), false, null));
+    return initFc(ic);
+  }
+}

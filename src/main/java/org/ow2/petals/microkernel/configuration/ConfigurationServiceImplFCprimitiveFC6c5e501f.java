@@ -1,0 +1,45 @@
+package org.ow2.petals.microkernel.configuration;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+
+/**
+ * Factory of the primitive component of the configuration service, whose content is ConfigurationServiceImpl.
+ */
+public class ConfigurationServiceImplFCprimitiveFC6c5e501f extends bralara.generated.primitive
+  implements org.objectweb.fractal.bralara.runtime.Factory {
+
+  @Override
+  public Type getFcInstanceType() {
+    try {
+      return new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", false, false, false),
+      });
+    } catch (InstantiationException e) {
+      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+    }
+  }
+
+  @Override
+  public Object getFcContentDesc() {
+    return "org.ow2.petals.microkernel.configuration.ConfigurationServiceImpl";
+  }
+
+  @Override
+  public Object newFcContent() {
+    return new ConfigurationServiceImpl();
+  }
+
+  @Override
+  public Component newFcInstance(final Object content) throws InstantiationException {
+    InitializationContext ic = newFcInitializationContext(content);
+    Component owner = (Component) ic.interfaces.get("component");
+    ic.interfaces.put("service", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "service", itfType("service"), false, content));
+    return initFc(ic);
+  }
+}

@@ -1,0 +1,49 @@
+package org.ow2.petals.microkernel.extension;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+
+/**
+ * Factory of the primitive component of the post-extensions manager, whose content is PostExtensionsManagerImpl.
+ */
+public class PostExtensionsManagerImplFCprimitiveFC70b5954 extends bralara.generated.primitive
+  implements org.objectweb.fractal.bralara.runtime.Factory {
+
+  @Override
+  public Type getFcInstanceType() {
+    try {
+      return new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false),
+        new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+        new BasicInterfaceType("installationExtMgr", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", true, false, false),
+      });
+    } catch (InstantiationException e) {
+      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+    }
+  }
+
+  @Override
+  public Object getFcContentDesc() {
+    return "org.ow2.petals.microkernel.extension.PostExtensionsManagerImpl";
+  }
+
+  @Override
+  public Object newFcContent() {
+    return new PostExtensionsManagerImpl();
+  }
+
+  @Override
+  public Component newFcInstance(final Object content) throws InstantiationException {
+    InitializationContext ic = newFcInitializationContext(content);
+    Component owner = (Component) ic.interfaces.get("component");
+    ic.interfaces.put("service", new org.ow2.petals.microkernel.extension.PostExtensionsManagerFcItf(owner, "service", itfType("service"), false, content));
+    ic.interfaces.put("configuration", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
+    ic.interfaces.put("installationExtMgr", new org.ow2.petals.microkernel.extension.InstallationExtensionsManagerFcItf(owner, "installationExtMgr", itfType("installationExtMgr"), false, null));
+    return initFc(ic);
+  }
+}

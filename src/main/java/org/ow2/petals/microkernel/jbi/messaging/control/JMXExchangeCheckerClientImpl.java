@@ -1,0 +1,40 @@
+package org.ow2.petals.microkernel.jbi.messaging.control;
+
+import org.objectweb.fractal.api.NoSuchInterfaceException;
+import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.microkernel.api.communication.JMXService;
+
+/**
+ * Content of the exchange checker.
+ */
+public class JMXExchangeCheckerClientImpl implements ExchangeCheckerClient, BindingController {
+
+    private JMXService jmx;
+
+    public String[] listFc() {
+        return new String[] {"jmx"};
+    }
+
+    public Object lookupFc(final String clientItfName) throws NoSuchInterfaceException {
+        switch (clientItfName) {
+        case "jmx":
+            return this.jmx;
+        default:
+            throw new NoSuchInterfaceException(clientItfName);
+        }
+    }
+
+    public void bindFc(final String clientItfName, final Object serverItf) throws NoSuchInterfaceException {
+        switch (clientItfName) {
+        case "jmx":
+            this.jmx = (JMXService) serverItf;
+            break;
+        default:
+            throw new NoSuchInterfaceException(clientItfName);
+        }
+    }
+
+    public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
+        bindFc(clientItfName, null);
+    }
+}

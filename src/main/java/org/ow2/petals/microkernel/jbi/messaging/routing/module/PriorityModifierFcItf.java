@@ -1,0 +1,29 @@
+package org.ow2.petals.microkernel.jbi.messaging.routing.module;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.julia.BasicComponentInterface;
+
+/**
+ * Fractal interface object for PriorityModifier that forwards each call to the bound target, failing
+ * with NullPointerException while none is bound.
+ */
+public class PriorityModifierFcItf extends BasicComponentInterface implements org.ow2.petals.microkernel.jbi.messaging.routing.module.PriorityModifier {
+	private org.ow2.petals.microkernel.jbi.messaging.routing.module.PriorityModifier impl;
+
+	public PriorityModifierFcItf() {
+	}
+
+	public PriorityModifierFcItf(final Component owner, final String itfName,
+			final Type itfType, final boolean isInternal, final Object impl) {
+		super(owner, itfName, itfType, isInternal, impl);
+	}
+
+	public Object getFcItfImpl() {
+		return this.impl;
+	}
+
+	public void setFcItfImpl(final Object arg0) {
+		this.impl = ((org.ow2.petals.microkernel.jbi.messaging.routing.module.PriorityModifier) arg0);
+	}
+}

@@ -1,0 +1,45 @@
+package org.ow2.petals.microkernel.system.transaction;
+
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.factory.InstantiationException;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+
+/**
+ * Factory of the primitive component of the transaction manager, whose content is TransactionManagerImpl.
+ */
+public class TransactionManagerImplFCprimitiveFC62c378d1 extends bralara.generated.primitive
+  implements org.objectweb.fractal.bralara.runtime.Factory {
+
+  @Override
+  public Type getFcInstanceType() {
+    try {
+      return new BasicComponentType(new InterfaceType[] {
+        new BasicInterfaceType("service", "javax.transaction.TransactionManager", false, false, false),
+      });
+    } catch (InstantiationException e) {
+      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+    }
+  }
+
+  @Override
+  public Object getFcContentDesc() {
+    return "org.ow2.petals.microkernel.system.transaction.TransactionManagerImpl";
+  }
+
+  @Override
+  public Object newFcContent() {
+    return new TransactionManagerImpl();
+  }
+
+  @Override
+  public Component newFcInstance(final Object content) throws InstantiationException {
+    InitializationContext ic = newFcInitializationContext(content);
+    Component owner = (Component) ic.interfaces.get("component");
+    ic.interfaces.put("service", new bralara.generated.javax.transaction.TransactionManagerFcItf(owner, "service", itfType("service"), false, content));
+    return initFc(ic);
+  }
+}

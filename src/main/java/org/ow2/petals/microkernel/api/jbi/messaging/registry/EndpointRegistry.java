@@ -10,10 +10,13 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
  */
 public interface EndpointRegistry {
 
+    /** Removes the external endpoints of the component (its root path is its name) that expose the interface. */
     void deregisterExternalEndpoint(String componentRootPath, QName interfaceName) throws org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException;
 
+    /** Consumers of service then reach the endpoints of service serviceKey that the component provides. */
     void registerConnection(QName service, QName serviceKey, String componentName) throws org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException;
 
+    /** A null link type is a standard one (see {@link LinkType}). */
     ServiceEndpoint[] getInternalEndpointsForInterface(QName interfaceName, LinkType linkType) throws RegistryException;
 
     java.util.List<RegistryListener> getListeners();
@@ -48,8 +51,10 @@ public interface EndpointRegistry {
 
     ServiceEndpoint getEndpoint(QName serviceName, String endpointName) throws RegistryException;
 
+    /** The endpoint lives in the container and component of refEndpoint (none if null); listeners are told. */
     ServiceEndpoint activateEndpoint(QName serviceName, String endpointName, java.util.List<QName> interfaces, org.w3c.dom.Document ed, ServiceEndpoint refEndpoint, boolean external) throws org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointAlreadyExistsException, RegistryException;
 
+    /** As the three-argument form, with the component's root path (its name) and a session id. */
     void registerConnection(QName service, String componentRootPath, QName serviceKey, String sessionId) throws org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException;
 
     ServiceEndpoint[] getExternalEndpointsForService(QName serviceName) throws RegistryException;
@@ -68,5 +73,6 @@ public interface EndpointRegistry {
 
     java.util.List<java.util.Map<String, Object>> getAllExternalEndpoints();
 
+    /** Removes the endpoint named rootPath of the service; listeners are told. */
     void deactivateEndpoint(String rootPath, QName serviceName) throws org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointDoesNotExistsException, RegistryException;
 }

@@ -26,4 +26,40 @@ public class ClassLoaderServiceFcItf extends BasicComponentInterface implements 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.system.classloader.ClassLoaderService) arg0);
 	}
+
+	@Override
+	public ClassLoader createSharedLibraryClassLoader(final String arg0, final java.io.File arg1, final java.util.List<String> arg2) throws java.io.IOException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.createSharedLibraryClassLoader(arg0, arg1, arg2);
+	}
+
+	@Override
+	public ClassLoader createComponentClassLoader(final String arg0, final java.io.File arg1, final java.util.List<String> arg2, final java.util.List<String> arg3) throws java.io.IOException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.createComponentClassLoader(arg0, arg1, arg2, arg3);
+	}
+
+	@Override
+	public void deleteComponentClassLoader(final String arg0) throws java.io.IOException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.deleteComponentClassLoader(arg0);
+	}
+
+	@Override
+	public void deleteSharedLibraryClassLoader(final String arg0) throws java.io.IOException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.deleteSharedLibraryClassLoader(arg0);
+	}
 }

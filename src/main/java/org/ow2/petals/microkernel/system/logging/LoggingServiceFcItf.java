@@ -26,4 +26,22 @@ public class LoggingServiceFcItf extends BasicComponentInterface implements org.
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.system.logging.LoggingService) arg0);
 	}
+
+	@Override
+	public String getLevel(final String arg0) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.getLevel(arg0);
+	}
+
+	@Override
+	public void setLevel(final String arg0, final String arg1) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.setLevel(arg0, arg1);
+	}
 }

@@ -1,0 +1,63 @@
+package org.ow2.petals.microkernel.system;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.factory.Factory;
+import org.objectweb.fractal.util.Fractal;
+import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+
+/**
+ * Starts the System composite, as its default-package factory wires it, on a repository in a
+ * temporary folder given by a stand-in configuration, and stops it after each test.
+ */
+public abstract class SystemTestBase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    protected Component system;
+
+    @Before
+    public void startSystem() throws Exception {
+        Properties properties = new Properties();
+        properties.setProperty("petals.repository.path", this.folder.getRoot().getPath() + "/repository");
+        this.system = ((Factory) Class.forName("System").getDeclaredConstructor().newInstance()).newFcInstance();
+        Fractal.getBindingController(this.system).bindFc("configuration", Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {ConfigurationService.class}, (proxy, method, args) -> "getServerProperties".equals(method.getName()) ? properties : null));
+        Fractal.getLifeCycleController(this.system).startFc();
+    }
+
+    @After
+    public void stopSystem() throws Exception {
+        Fractal.getLifeCycleController(this.system).stopFc();
+    }
+
+    /**
+     * A zip holding, for each pair of arguments, an entry name and its content (a String or bytes).
+     */
+    protected static byte[] zip(final Object... entries) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new ZipEntry((String) entries[i]));
+                zip.write(entries[i + 1] instanceof String ? ((String) entries[i + 1]).getBytes() : (byte[]) entries[i + 1]);
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    protected File file(final String name, final byte[] content) throws IOException {
+        return Files.write(new File(this.folder.getRoot(), name).toPath(), content).toFile();
+    }
+}

@@ -9,7 +9,8 @@ import org.objectweb.fractal.julia.type.BasicComponentType;
 import org.objectweb.fractal.julia.type.BasicInterfaceType;
 
 /**
- * Factory of the primitive component of the JMX agent, whose content is Agent.
+ * Factory of the primitive component of the JMX agent, whose content is Agent. It hands the
+ * component to its content, which walks the components from there when it starts.
  */
 public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
   implements org.objectweb.fractal.bralara.runtime.Factory {
@@ -44,6 +45,8 @@ public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
     ic.interfaces.put("admin", new org.objectweb.fractal.jmx.agent.AdminFcItf(owner, "admin", itfType("admin"), false, content));
     ic.interfaces.put("attribute-controller", new org.objectweb.fractal.jmx.agent.AdminAttributesFcItf(owner, "attribute-controller", itfType("attribute-controller"), false, content));
     ic.interfaces.put("listener", new bralara.generated.javax.management.NotificationListenerFcItf(owner, "listener", itfType("listener"), false, null));
-    return initFc(ic);
+    Component c = initFc(ic);
+    ((Agent) content).component = c;
+    return c;
   }
 }

@@ -3,7 +3,7 @@ package org.ow2.petals.clientserverapi.configuration;
 /**
  * The configuration of one container of the domain: name, host, ports and state.
  */
-public class ContainerConfiguration {
+public class ContainerConfiguration implements java.io.Serializable {
 
     /**
      * The states a container of the domain can be in.

@@ -26,4 +26,13 @@ public class RemoteCheckerClientFcItf extends BasicComponentInterface implements
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.communication.RemoteCheckerClient) arg0);
 	}
+
+	@Override
+	public boolean ping(final String arg0) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.ping(arg0);
+	}
 }

@@ -26,4 +26,13 @@ public class JNDIAgentServiceFcItf extends BasicComponentInterface implements or
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.communication.jndi.agent.JNDIAgentService) arg0);
 	}
+
+	@Override
+	public javax.naming.Context getRootContext() {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.getRootContext();
+	}
 }

@@ -1,15 +1,24 @@
 package org.ow2.petals.microkernel.communication.jndi.agent;
 
+import javax.naming.Context;
+import javax.naming.NamingException;
+
+import org.apache.xbean.naming.context.WritableContext;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.objectweb.fractal.api.control.IllegalLifeCycleException;
+import org.objectweb.fractal.api.control.LifeCycleController;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 
 /**
- * Content of the naming server.
+ * Content of the naming server: a tree of contexts in memory, in this process, made when the
+ * component starts and dropped when it stops.
  */
-public class StandaloneJNDIAgentServiceImpl implements JNDIAgentService, BindingController {
+public class StandaloneJNDIAgentServiceImpl implements JNDIAgentService, BindingController, LifeCycleController {
 
     private ConfigurationService configuration;
+
+    private Context rootContext;
 
     public String[] listFc() {
         return new String[] {"configuration"};
@@ -36,5 +45,25 @@ public class StandaloneJNDIAgentServiceImpl implements JNDIAgentService, Binding
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public Context getRootContext() {
+        return this.rootContext;
+    }
+
+    public String getFcState() {
+        return this.rootContext == null ? STOPPED : STARTED;
+    }
+
+    public void startFc() throws IllegalLifeCycleException {
+        try {
+            this.rootContext = new WritableContext();
+        } catch (NamingException e) {
+            throw new IllegalLifeCycleException(e.toString());
+        }
+    }
+
+    public void stopFc() {
+        this.rootContext = null;
     }
 }

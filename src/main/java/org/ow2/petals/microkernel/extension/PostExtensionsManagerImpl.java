@@ -7,11 +7,19 @@ import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 /**
  * Content of the post-extensions manager.
  */
-public class PostExtensionsManagerImpl implements PostExtensionsManager, BindingController {
+public class PostExtensionsManagerImpl extends AbstractExtensionsManager implements PostExtensionsManager, BindingController {
 
     private ConfigurationService configuration;
 
     private InstallationExtensionsManager installationExtMgr;
+
+    public PostExtensionsManagerImpl() {
+        super("petals.extensions.post");
+    }
+
+    ConfigurationService getConfiguration() {
+        return this.configuration;
+    }
 
     public String[] listFc() {
         return new String[] {"configuration", "installationExtMgr"};

@@ -44,6 +44,7 @@ public class PostExtensionsManagerImplFCprimitiveFC70b5954 extends bralara.gener
     ic.interfaces.put("service", new org.ow2.petals.microkernel.extension.PostExtensionsManagerFcItf(owner, "service", itfType("service"), false, content));
     ic.interfaces.put("configuration", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
     ic.interfaces.put("installationExtMgr", new org.ow2.petals.microkernel.extension.InstallationExtensionsManagerFcItf(owner, "installationExtMgr", itfType("installationExtMgr"), false, null));
+    ((PostExtensionsManagerImpl) content).component = owner;
     return initFc(ic);
   }
 }

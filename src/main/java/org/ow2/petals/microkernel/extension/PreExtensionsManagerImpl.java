@@ -7,9 +7,17 @@ import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 /**
  * Content of the pre-extensions manager.
  */
-public class PreExtensionsManagerImpl implements PreExtensionsManager, BindingController {
+public class PreExtensionsManagerImpl extends AbstractExtensionsManager implements PreExtensionsManager, BindingController {
 
     private ConfigurationService configuration;
+
+    public PreExtensionsManagerImpl() {
+        super("petals.extensions.pre");
+    }
+
+    ConfigurationService getConfiguration() {
+        return this.configuration;
+    }
 
     public String[] listFc() {
         return new String[] {"configuration"};

@@ -42,6 +42,7 @@ public class PreExtensionsManagerImplFCprimitiveFC6372988d extends bralara.gener
     Component owner = (Component) ic.interfaces.get("component");
     ic.interfaces.put("service", new org.ow2.petals.microkernel.extension.PreExtensionsManagerFcItf(owner, "service", itfType("service"), false, content));
     ic.interfaces.put("configuration", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
+    ((PreExtensionsManagerImpl) content).component = owner;
     return initFc(ic);
   }
 }

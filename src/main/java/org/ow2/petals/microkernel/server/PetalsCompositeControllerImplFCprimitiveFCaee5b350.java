@@ -46,6 +46,7 @@ public class PetalsCompositeControllerImplFCprimitiveFCaee5b350 extends bralara.
     ic.interfaces.put("petalsAdmin", new org.ow2.petals.microkernel.api.admin.PetalsAdminInterfaceFcItf(owner, "petalsAdmin", itfType("petalsAdmin"), false, content));
     ic.interfaces.put("configuration", new org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
     ic.interfaces.put("preExtensionsMgr", new org.ow2.petals.microkernel.extension.PreExtensionsManagerFcItf(owner, "preExtensionsMgr", itfType("preExtensionsMgr"), false, null));
+    ((PetalsCompositeControllerImpl) content).component = owner;
     return initFc(ic);
   }
 }

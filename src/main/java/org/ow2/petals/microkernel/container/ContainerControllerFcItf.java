@@ -26,4 +26,28 @@ public class ContainerControllerFcItf extends BasicComponentInterface implements
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.container.ContainerController) arg0);
 	}
+
+	public Component createComponent(final Component arg0, final org.objectweb.fractal.api.factory.Factory arg1, final String arg2) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.createComponent(arg0, arg1, arg2);
+	}
+
+	public void startComponent(final Component arg0) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.startComponent(arg0);
+	}
+
+	public void removeComponent(final Component arg0, final Component arg1) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.removeComponent(arg0, arg1);
+	}
 }

@@ -1,21 +1,65 @@
 package org.ow2.petals.microkernel.container;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.jbi.management.ComponentLifeCycleMBean;
+import javax.jbi.management.InstallerMBean;
+import javax.management.JMException;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Interface;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.objectweb.fractal.api.factory.Factory;
+import org.objectweb.fractal.util.Fractal;
+import org.ow2.petals.basisapi.exception.PetalsException;
+import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
+import org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly;
 import org.ow2.petals.microkernel.api.communication.JMXService;
+import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.ContainerService;
+import org.ow2.petals.microkernel.api.container.Installer;
+import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
+import org.ow2.petals.microkernel.api.container.SharedLibraryBean;
+import org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle;
+import org.ow2.petals.microkernel.api.container.exception.ComponentLifecycleNotFoundException;
+import org.ow2.petals.microkernel.api.container.exception.ContainerServiceException;
+import org.ow2.petals.microkernel.api.container.exception.InstallerNotFoundException;
+import org.ow2.petals.microkernel.api.container.exception.ServiceAssemblyLifecycleNotFoundException;
+import org.ow2.petals.microkernel.api.container.exception.SharedLibraryLifecycleNotFoundException;
 import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
 
 /**
- * Content of the container service.
+ * Content of the container service: it keeps the run-time components that its container
+ * controller makes in the Container composite, and registers installers and component life cycles
+ * as MBeans.
  */
 public class ContainerServiceImpl implements ContainerService, BindingController {
+
+    private static final String BINDING = "binding-component";
+
+    private static final String ENGINE = "service-engine";
 
     private ContainerController containerController;
 
     private JMXService jmx;
 
     private MBeanNameBuilder mbeanNameBuilder;
+
+    private final Map<String, Component> installers = new ConcurrentHashMap<>();
+
+    private final Map<String, Component> componentLifeCycles = new ConcurrentHashMap<>();
+
+    private final Map<SharedLibraryBean, Component> sharedLibraries = new ConcurrentHashMap<>();
+
+    private final Map<String, Component> serviceAssemblies = new ConcurrentHashMap<>();
+
+    /** The descriptors of the components that have a life cycle. */
+    private final Map<String, org.ow2.petals.jbi.descriptor.original.generated.Component> descriptors =
+        new ConcurrentHashMap<>();
 
     public String[] listFc() {
         return new String[] {"containerController", "jmx", "mbean-name-builder"};
@@ -54,119 +98,218 @@ public class ContainerServiceImpl implements ContainerService, BindingController
         bindFc(clientItfName, null);
     }
 
-    public org.ow2.petals.microkernel.api.container.Installer getInstallerByName(final java.lang.String arg0) {
-        throw new UnsupportedOperationException();
+    public Installer getInstallerByName(final String arg0) {
+        return service(this.installers.get(arg0));
     }
 
-    public boolean isBindingComponent(final java.lang.String arg0) {
-        throw new UnsupportedOperationException();
+    public boolean isBindingComponent(final String arg0) {
+        return names(BINDING).contains(arg0);
     }
 
-    public org.objectweb.fractal.api.Component getParentContainer() {
-        throw new UnsupportedOperationException();
+    /** The composite that holds the container controller. */
+    public Component getParentContainer() {
+        try {
+            return Fractal.getSuperController(((Interface) this.containerController).getFcItfOwner())
+                .getFcSuperComponents()[0];
+        } catch (NoSuchInterfaceException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public void removeComponentLifeCycle(final java.lang.String arg0) throws org.ow2.petals.basisapi.exception.PetalsException {
-        throw new UnsupportedOperationException();
+    public void removeComponentLifeCycle(final String arg0) throws PetalsException {
+        remove(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
+        this.descriptors.remove(arg0);
     }
 
-    public void unregisterInstallerMBean(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.InstallerNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public void unregisterInstallerMBean(final String arg0) throws ContainerServiceException {
+        find(this.installers, arg0, new InstallerNotFoundException(arg0));
+        unregister(this.mbeanNameBuilder.createInstallerMBeanName(arg0));
     }
 
-    public boolean startSharedLibraryLifeCycle(final java.lang.String arg0, final java.lang.String arg1) throws org.ow2.petals.microkernel.api.container.exception.SharedLibraryLifecycleNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public boolean startSharedLibraryLifeCycle(final String arg0, final String arg1) throws ContainerServiceException {
+        return start(this.sharedLibraries, new SharedLibraryBean(arg0, arg1),
+            new SharedLibraryLifecycleNotFoundException(arg0 + " " + arg1));
     }
 
-    public java.util.Collection<java.lang.String> getServiceEnginesNames() {
-        throw new UnsupportedOperationException();
+    public Collection<String> getServiceEnginesNames() {
+        return names(ENGINE);
     }
 
-    public java.util.Map<java.lang.String, org.ow2.petals.microkernel.api.container.Installer> getInstallers() {
-        throw new UnsupportedOperationException();
+    public Map<String, Installer> getInstallers() {
+        return services(this.installers);
     }
 
-    public void unregisterComponentLifeCycleMBean(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.ComponentLifecycleNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public void unregisterComponentLifeCycleMBean(final String arg0) throws ContainerServiceException {
+        find(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
+        unregister(componentMBeanName(arg0));
     }
 
-    public void removeServiceAssemblyLifeCycle(final java.lang.String arg0) throws org.ow2.petals.basisapi.exception.PetalsException {
-        throw new UnsupportedOperationException();
+    public void removeServiceAssemblyLifeCycle(final String arg0) throws PetalsException {
+        remove(this.serviceAssemblies, arg0, new ServiceAssemblyLifecycleNotFoundException(arg0));
     }
 
-    public org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle createSharedLibraryLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.Jbi.SharedLibrary arg0) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public SharedLibraryLifeCycle createSharedLibraryLifeCycle(final Jbi.SharedLibrary arg0)
+            throws ContainerServiceException {
+        return create(this.sharedLibraries, new SharedLibraryBean(arg0.getName(), arg0.getVersion()),
+            new SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be(), "SharedLibraryLifeCycle-" + arg0.getName());
     }
 
-    public void removeInstaller(final java.lang.String arg0) throws org.ow2.petals.basisapi.exception.PetalsException {
-        throw new UnsupportedOperationException();
+    public void removeInstaller(final String arg0) throws PetalsException {
+        remove(this.installers, arg0, new InstallerNotFoundException(arg0));
     }
 
-    public boolean isServiceEngine(final java.lang.String arg0) {
-        throw new UnsupportedOperationException();
+    public boolean isServiceEngine(final String arg0) {
+        return names(ENGINE).contains(arg0);
     }
 
-    public org.ow2.petals.microkernel.api.container.Installer createInstaller(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public Installer createInstaller(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0)
+            throws ContainerServiceException {
+        return create(this.installers, arg0.getName(), new InstallerImplFCprimitiveFC0d0a03c8(),
+            "Installer-" + arg0.getName());
     }
 
-    public org.ow2.petals.microkernel.api.container.ComponentLifeCycle getComponentLifecycleByName(final java.lang.String arg0) {
-        throw new UnsupportedOperationException();
+    public ComponentLifeCycle getComponentLifecycleByName(final String arg0) {
+        return service(this.componentLifeCycles.get(arg0));
     }
 
-    public boolean startComponentLifeCycle(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.ComponentLifecycleNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public boolean startComponentLifeCycle(final String arg0) throws ContainerServiceException {
+        return start(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
     }
 
-    public boolean startServiceAssemblyLifeCycle(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.ServiceAssemblyLifecycleNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public boolean startServiceAssemblyLifeCycle(final String arg0) throws ContainerServiceException {
+        return start(this.serviceAssemblies, arg0, new ServiceAssemblyLifecycleNotFoundException(arg0));
     }
 
-    public org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle getServiceAssemblyByName(final java.lang.String arg0) {
-        throw new UnsupportedOperationException();
+    public ServiceAssemblyLifeCycle getServiceAssemblyByName(final String arg0) {
+        return service(this.serviceAssemblies.get(arg0));
     }
 
-    public void removeSharedLibraryLifeCycle(final java.lang.String arg0, final java.lang.String arg1) throws org.ow2.petals.basisapi.exception.PetalsException {
-        throw new UnsupportedOperationException();
+    public void removeSharedLibraryLifeCycle(final String arg0, final String arg1) throws PetalsException {
+        remove(this.sharedLibraries, new SharedLibraryBean(arg0, arg1),
+            new SharedLibraryLifecycleNotFoundException(arg0 + " " + arg1));
     }
 
-    public java.util.Map<java.lang.String, org.ow2.petals.microkernel.api.container.ComponentLifeCycle> getComponentLifecycles() {
-        throw new UnsupportedOperationException();
+    public Map<String, ComponentLifeCycle> getComponentLifecycles() {
+        return services(this.componentLifeCycles);
     }
 
-    public org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly arg0) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final ServiceAssembly arg0)
+            throws ContainerServiceException {
+        return create(this.serviceAssemblies, arg0.getName(), new ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359(),
+            "ServiceAssemblyLifeCycle-" + arg0.getName());
     }
 
-    public java.util.Collection<java.lang.String> getBindingComponentsNames() {
-        throw new UnsupportedOperationException();
+    public Collection<String> getBindingComponentsNames() {
+        return names(BINDING);
     }
 
-    public org.ow2.petals.microkernel.api.container.ComponentLifeCycle createComponentLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0) throws org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public ComponentLifeCycle createComponentLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0)
+            throws ContainerServiceException {
+        ComponentLifeCycle lifeCycle = create(this.componentLifeCycles, arg0.getName(),
+            new ComponentLifeCycleImplFCprimitiveFC39ab2c1a(), "ComponentLifeCycle-" + arg0.getName());
+        this.descriptors.put(arg0.getName(), arg0);
+        return lifeCycle;
     }
 
-    public java.util.Map<org.ow2.petals.microkernel.api.container.SharedLibraryBean, org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle> getSharedLibraries() {
-        throw new UnsupportedOperationException();
+    public Map<SharedLibraryBean, SharedLibraryLifeCycle> getSharedLibraries() {
+        return services(this.sharedLibraries);
     }
 
-    public org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle getSharedLibraryByName(final java.lang.String arg0, final java.lang.String arg1) {
-        throw new UnsupportedOperationException();
+    public SharedLibraryLifeCycle getSharedLibraryByName(final String arg0, final String arg1) {
+        return service(this.sharedLibraries.get(new SharedLibraryBean(arg0, arg1)));
     }
 
-    public boolean startInstaller(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.InstallerNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public boolean startInstaller(final String arg0) throws ContainerServiceException {
+        return start(this.installers, arg0, new InstallerNotFoundException(arg0));
     }
 
-    public java.util.Map<java.lang.String, org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle> getServiceAssemblies() {
-        throw new UnsupportedOperationException();
+    public Map<String, ServiceAssemblyLifeCycle> getServiceAssemblies() {
+        return services(this.serviceAssemblies);
     }
 
-    public javax.management.ObjectName registerComponentLifeCycleMBean(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.ComponentLifecycleNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    /** Registers the life cycle under a binding or engine name, as the descriptor's type says. */
+    public ObjectName registerComponentLifeCycleMBean(final String arg0) throws ContainerServiceException {
+        return register(find(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0)),
+            ComponentLifeCycleMBean.class, componentMBeanName(arg0));
     }
 
-    public javax.management.ObjectName registerInstallerMBean(final java.lang.String arg0) throws org.ow2.petals.microkernel.api.container.exception.InstallerNotFoundException, org.ow2.petals.microkernel.api.container.exception.ContainerServiceException {
-        throw new UnsupportedOperationException();
+    public ObjectName registerInstallerMBean(final String arg0) throws ContainerServiceException {
+        return register(find(this.installers, arg0, new InstallerNotFoundException(arg0)), InstallerMBean.class,
+            this.mbeanNameBuilder.createInstallerMBeanName(arg0));
+    }
+
+    private ObjectName componentMBeanName(final String name) {
+        return isBindingComponent(name) ? this.mbeanNameBuilder.createBindingComponentMBeanName(name)
+            : this.mbeanNameBuilder.createEngineComponentMBeanName(name);
+    }
+
+    /** The names of the components with a life cycle whose descriptor has that type. */
+    private Collection<String> names(final String type) {
+        return this.descriptors.entrySet().stream().filter(e -> type.equals(e.getValue().getType())).map(Map.Entry::getKey)
+            .toList();
+    }
+
+    /** Makes a run-time component with the factory and keeps it under the key. */
+    private <K, T> T create(final Map<K, Component> components, final K key, final Factory factory, final String name)
+            throws ContainerServiceException {
+        Component c = this.containerController.createComponent(getParentContainer(), factory, name);
+        components.put(key, c);
+        return service(c);
+    }
+
+    private static <K> Component find(final Map<K, Component> components, final K key,
+            final ContainerServiceException notFound) throws ContainerServiceException {
+        Component c = components.get(key);
+        if (c == null) {
+            throw notFound;
+        }
+        return c;
+    }
+
+    private <K> boolean start(final Map<K, Component> components, final K key, final ContainerServiceException notFound)
+            throws ContainerServiceException {
+        this.containerController.startComponent(find(components, key, notFound));
+        return true;
+    }
+
+    private <K> void remove(final Map<K, Component> components, final K key, final ContainerServiceException notFound)
+            throws ContainerServiceException {
+        this.containerController.removeComponent(getParentContainer(), find(components, key, notFound));
+        components.remove(key);
+    }
+
+    /** Registers the service interface of the component as an MBean of that type. */
+    private <T> ObjectName register(final Component c, final Class<T> type, final ObjectName name)
+            throws ContainerServiceException {
+        try {
+            this.jmx.getLocalJMXServer().registerMBean(new StandardMBean(type.cast(service(c)), type), name);
+            return name;
+        } catch (JMException e) {
+            throw new ContainerServiceException("Cannot register the MBean " + name + ": " + e);
+        }
+    }
+
+    private void unregister(final ObjectName name) throws ContainerServiceException {
+        try {
+            this.jmx.getLocalJMXServer().unregisterMBean(name);
+        } catch (JMException e) {
+            throw new ContainerServiceException("Cannot unregister the MBean " + name + ": " + e);
+        }
+    }
+
+    /** The service interface of the component, or null for no component. */
+    @SuppressWarnings("unchecked")
+    private static <T> T service(final Component c) {
+        try {
+            return c == null ? null : (T) c.getFcInterface("service");
+        } catch (NoSuchInterfaceException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <K, T> Map<K, T> services(final Map<K, Component> components) {
+        Map<K, T> services = new HashMap<>();
+        components.forEach((key, c) -> services.put(key, service(c)));
+        return services;
     }
 }

@@ -12,4 +12,9 @@ import org.ow2.petals.microkernel.api.jbi.management.Context;
 public interface ComponentLifeCycle extends javax.jbi.management.ComponentLifeCycleMBean {
 
     void init(ComponentContext arg0, ComponentLifeCycleThread arg1, Context arg2) throws JBIException;
+
+    /**
+     * The JBI component whose life cycle this is.
+     */
+    javax.jbi.component.Component getComponent();
 }

@@ -83,6 +83,15 @@ public class ComponentLifeCycleFcItf extends BasicComponentInterface implements 
 		impl.start ();
 	}
 
+	public javax.jbi.component.Component getComponent () {
+		if (impl == null) {
+			throw new NullPointerException (
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		final javax.jbi.component.Component ret = impl.getComponent ();
+		return ret;
+	}
+
 	public void stop () throws JBIException {
 		if (impl == null) {
 			throw new NullPointerException (

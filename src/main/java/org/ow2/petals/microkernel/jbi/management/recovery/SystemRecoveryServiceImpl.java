@@ -1,19 +1,59 @@
 package org.ow2.petals.microkernel.jbi.management.recovery;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.jbi.management.LifeCycleMBean;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.objectweb.fractal.api.control.LifeCycleController;
+import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.ContainerService;
+import org.ow2.petals.microkernel.api.container.Installer;
+import org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle;
+import org.ow2.petals.microkernel.api.jbi.management.Context;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
 import org.ow2.petals.microkernel.extension.InstallationExtensionsManager;
+import org.ow2.petals.microkernel.jbi.management.deployment.DeploymentServiceImpl;
+import org.ow2.petals.systemstate.generated.ServiceAssembly;
+import org.ow2.petals.systemstate.generated.SharedLibrary;
 
 /**
- * Content of the system recovery service.
+ * Content of the system recovery service: when it starts, it brings back, from the repository, the
+ * shared libraries, components and service assemblies that the system state records, each in its
+ * recorded state. An entry that cannot be recovered is logged, its folder is moved to lost+found
+ * and its state holder deleted, and the others go on.
  */
-public class SystemRecoveryServiceImpl implements BindingController {
+public class SystemRecoveryServiceImpl implements BindingController, LifeCycleController {
+
+    private static final Logger LOG = Logger.getLogger(SystemRecoveryServiceImpl.class.getName());
+
+    /**
+     * The recovery of an entry, or what forgets it.
+     */
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * The repository folder of an entry.
+     */
+    private interface Folder {
+        File get() throws Exception;
+    }
+
+    private boolean started;
 
     private ConfigurationService configuration;
 
@@ -84,5 +124,92 @@ public class SystemRecoveryServiceImpl implements BindingController {
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public String getFcState() {
+        return this.started ? STARTED : STOPPED;
+    }
+
+    public void startFc() {
+        for (SharedLibrary sl : this.systemstate.getSharedLibraryStateHolders()) {
+            String name = sl.getName() + "-" + sl.getVersion();
+            recover("shared library " + name, () -> this.repository.getSharedLibraryDirectory(name), () -> {
+                File root = this.repository.getSharedLibraryInstallDirectory(name);
+                Jbi.SharedLibrary d = descriptor(root).getSharedLibrary();
+                SharedLibraryLifeCycle lc = this.container.createSharedLibraryLifeCycle(d);
+                this.container.startSharedLibraryLifeCycle(d.getName(), d.getVersion());
+                List<URL> urls = new ArrayList<>();
+                for (String path : d.getSharedLibraryClassPath()) {
+                    urls.add(new File(root, path).toURI().toURL());
+                }
+                lc.init(d, urls.toArray(new URL[0]), false);
+                lc.loadSharedLibrary();
+            }, () -> this.systemstate.deleteSharedLibraryStateHolder(sl.getName(), sl.getVersion()));
+        }
+        for (org.ow2.petals.systemstate.generated.Component c : this.systemstate.getComponentStateHolders()) {
+            recover("component " + c.getName(), () -> this.repository.getComponentDirectory(c.getName()), () -> recoverComponent(c),
+                () -> this.systemstate.deleteComponentStateHolder(c.getName()));
+        }
+        for (ServiceAssembly sa : this.systemstate.getServiceAssemblyStateHolders()) {
+            recover("service assembly " + sa.getName(), () -> this.repository.getServiceAssemblyDirectory(sa.getName()), () -> {
+                Jbi jbi = descriptor(this.repository.getServiceAssemblyInstallDirectory(sa.getName()));
+                DeploymentServiceImpl.setState(DeploymentServiceImpl.createLifeCycle(this.container, this.repository, this.endpoint,
+                    jbi.getServiceAssembly(), false), sa.getState());
+            }, () -> this.systemstate.deleteServiceAssemblyStateHolder(sa.getName()));
+        }
+        this.started = true;
+    }
+
+    public void stopFc() {
+        this.started = false;
+    }
+
+    /**
+     * Makes and registers the installer of the component, as its installation does; installs the
+     * component again when it was installed, and brings its life cycle to the recorded state.
+     */
+    private void recoverComponent(final org.ow2.petals.systemstate.generated.Component c) throws Exception {
+        File root = this.repository.getComponentInstallDirectory(c.getName());
+        Jbi jbi = descriptor(root);
+        Installer installer = this.container.createInstaller(jbi.getComponent());
+        this.container.startInstaller(c.getName());
+        installer.init(new Context(jbi, root.getAbsolutePath()));
+        installer.initBootstrap(true);
+        this.container.registerInstallerMBean(c.getName());
+        if (c.getInstallState() != null || c.getLifeCycleState() != null) {
+            installer.install();
+            ComponentLifeCycle lc = this.container.getComponentLifecycleByName(c.getName());
+            if (LifeCycleMBean.STARTED.equals(c.getLifeCycleState()) || LifeCycleMBean.STOPPED.equals(c.getLifeCycleState())) {
+                lc.start();
+            }
+            if (LifeCycleMBean.STOPPED.equals(c.getLifeCycleState())) {
+                lc.stop();
+            }
+        }
+    }
+
+    /**
+     * Runs the recovery of an entry; when it fails, logs it, moves the entry's folder to
+     * lost+found and forgets its state.
+     */
+    private void recover(final String entry, final Folder folder, final Step recovery, final Step forget) {
+        try {
+            recovery.run();
+        } catch (Exception e) {
+            LOG.log(Level.SEVERE, "Cannot recover the " + entry + ": it is moved to lost+found", e);
+            try {
+                File dir = folder.get();
+                Files.move(dir.toPath(), new File(this.repository.getLostPlusFoundDirectory(), dir.getName()).toPath());
+                forget.run();
+            } catch (Exception e2) {
+                LOG.log(Level.SEVERE, "Cannot move the " + entry + " to lost+found", e2);
+            }
+        }
+    }
+
+    private static Jbi descriptor(final File root) throws Exception {
+        try (InputStream in = new FileInputStream(new File(root, "META-INF/jbi.xml"))) {
+            return Jbi.read(in);
+        }
     }
 }

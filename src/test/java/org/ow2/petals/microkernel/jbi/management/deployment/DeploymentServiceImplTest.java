@@ -1,0 +1,240 @@
+package org.ow2.petals.microkernel.jbi.management.deployment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.jbi.component.ComponentContext;
+import javax.jbi.management.DeploymentException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.xml.namespace.QName;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.factory.Factory;
+import org.objectweb.fractal.util.Fractal;
+import org.ow2.petals.microkernel.api.jbi.management.DeploymentService;
+import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
+import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
+import org.ow2.petals.microkernel.api.system.SystemStateService;
+import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
+import org.ow2.petals.microkernel.container.TestComponent;
+
+/**
+ * Deployment of a service assembly to a test component in the started container, and its recovery
+ * when the container starts again on the same repository.
+ */
+public class DeploymentServiceImplTest {
+
+    private static final String COMPONENT = "su-component";
+
+    /**
+     * The container's test component, recording the calls to its service unit manager.
+     */
+    public static class Unit extends TestComponent {
+
+        static final List<String> CALLS = new CopyOnWriteArrayList<>();
+
+        static volatile ComponentContext context;
+
+        @Override
+        public void init(final ComponentContext componentContext) {
+            context = componentContext;
+        }
+
+        @Override
+        public String deploy(final String serviceUnitName, final String serviceUnitRootPath) {
+            CALLS.add("deploy " + serviceUnitName + " " + new File(serviceUnitRootPath, "su.txt").isFile());
+            return null;
+        }
+
+        @Override
+        public void init(final String serviceUnitName, final String serviceUnitRootPath) {
+            CALLS.add("init " + serviceUnitName);
+        }
+
+        @Override
+        public void start(final String serviceUnitName) {
+            CALLS.add("start " + serviceUnitName);
+        }
+
+        @Override
+        public void stop(final String serviceUnitName) {
+            CALLS.add("stop " + serviceUnitName);
+        }
+
+        @Override
+        public void shutDown(final String serviceUnitName) {
+            CALLS.add("shutDown " + serviceUnitName);
+        }
+
+        @Override
+        public String undeploy(final String serviceUnitName, final String serviceUnitRootPath) {
+            CALLS.add("undeploy " + serviceUnitName);
+            return null;
+        }
+    }
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private Component petals;
+
+    private DeploymentService deployment;
+
+    private InstallationService installation;
+
+    private SystemStateService state;
+
+    @After
+    public void stopContainer() throws Exception {
+        System.clearProperty("petals.properties");
+        Fractal.getLifeCycleController(this.petals).stopFc();
+    }
+
+    /**
+     * Starts a container on the repository, with fresh ports, as a new process would.
+     */
+    private void startContainer(final File repository) throws Exception {
+        MBeanServer server = ManagementFactory.getPlatformMBeanServer();
+        for (ObjectName n : server.queryNames(new ObjectName("org.ow2.petals:name=" + COMPONENT + ",*"), null)) {
+            server.unregisterMBean(n);
+        }
+        File topology = this.dir.newFile();
+        Files.writeString(topology.toPath(), "<topology><domain name='d'><sub-domain name='s'><container name='c' host='localhost'"
+            + " jmx-port='" + freePort() + "' tcp-port='" + freePort() + "'/></sub-domain></domain></topology>");
+        File settings = this.dir.newFile();
+        Files.writeString(settings.toPath(), "petals.container.name=c\npetals.topology.url=" + topology.getPath()
+            + "\npetals.repository.path=" + repository.getPath() + "\n");
+        System.setProperty("petals.properties", settings.getPath());
+        Unit.CALLS.clear();
+        this.petals = ((Factory) Class.forName("Petals").getDeclaredConstructor().newInstance()).newFcInstance();
+        Fractal.getLifeCycleController(this.petals).startFc();
+        this.deployment = (DeploymentService) part("JBIManagement").getFcInterface("deploymentService");
+        this.installation = (InstallationService) part("JBIManagement").getFcInterface("installationService");
+        this.state = (SystemStateService) part("System").getFcInterface("systemState");
+    }
+
+    private Component part(final String name) throws Exception {
+        for (Component c : Fractal.getContentController(this.petals).getFcSubComponents()) {
+            if (name.equals(Fractal.getNameController(c).getFcName())) {
+                return c;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    /**
+     * A zip holding, for each pair of arguments, an entry name and its content.
+     */
+    private static byte[] zip(final Object... entries) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new ZipEntry((String) entries[i]));
+                zip.write(entries[i + 1] instanceof String ? ((String) entries[i + 1]).getBytes() : (byte[]) entries[i + 1]);
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private String url(final byte[] content) throws Exception {
+        return Files.write(this.dir.newFile().toPath(), content).toUri().toString();
+    }
+
+    /**
+     * Installs and starts the test component, unloading its installer as an administrator does.
+     */
+    private void installComponent() throws Exception {
+        ObjectName installer = this.installation.loadNewInstaller(url(zip("META-INF/jbi.xml", "<jbi version='1.0'"
+            + " xmlns='http://java.sun.com/xml/ns/jbi'><component type='service-engine'><identification><name>" + COMPONENT
+            + "</name></identification><component-class-name>" + Unit.class.getName() + "</component-class-name>"
+            + "<component-class-path><path-element>.</path-element></component-class-path><bootstrap-class-name>"
+            + Unit.class.getName() + "</bootstrap-class-name><bootstrap-class-path><path-element>.</path-element>"
+            + "</bootstrap-class-path></component></jbi>")));
+        ManagementFactory.getPlatformMBeanServer().invoke(installer, "install", null, null);
+        this.installation.unloadInstaller(COMPONENT, false);
+        this.installation.startComponent(COMPONENT);
+    }
+
+    /**
+     * An assembly "sa" with the unit "su1" for the component, and a connection from the service
+     * {urn:t}consumer to the service {urn:t}provider.
+     */
+    private String assembly(final String component) throws Exception {
+        return url(zip("META-INF/jbi.xml", "<jbi version='1.0' xmlns='http://java.sun.com/xml/ns/jbi' xmlns:t='urn:t'>"
+            + "<service-assembly><identification><name>sa</name></identification><service-unit><identification><name>su1"
+            + "</name></identification><target><artifacts-zip>su1.zip</artifacts-zip><component-name>" + component
+            + "</component-name></target></service-unit><connections><connection><consumer service-name='t:consumer'"
+            + " endpoint-name='c'/><provider service-name='t:provider' endpoint-name='ep'/></connection></connections>"
+            + "</service-assembly></jbi>", "su1.zip", zip("su.txt", "unit")));
+    }
+
+    @Test(timeout = 120000)
+    public void assemblyIsDeployedRunAndUndeployed() throws Exception {
+        startContainer(this.dir.newFolder());
+        installComponent();
+        DeploymentException refused = assertThrows(DeploymentException.class, () -> this.deployment.deploy(assembly("nowhere")));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("nowhere"));
+
+        assertEquals("sa", this.deployment.deploy(assembly(COMPONENT)));
+        assertEquals("Shutdown", this.deployment.getState("sa"));
+        assertTrue(this.deployment.isDeployedServiceUnit(COMPONENT, "su1"));
+        assertArrayEquals(new String[] {"sa"}, this.deployment.getDeployedServiceAssembliesForComponent(COMPONENT));
+        Unit.context.activateEndpoint(new QName("urn:t", "provider"), "ep");
+        EndpointRegistry registry = (EndpointRegistry) part("System").getFcInterface("registry");
+        assertEquals(1, registry.getInternalEndpointsForService(new QName("urn:t", "consumer"), null).length);
+
+        assertEquals("Started", this.deployment.start("sa"));
+        assertEquals("Started", this.state.getServiceAssemblyStateHolder("sa").getState());
+        assertEquals("Stopped", this.deployment.stop("sa"));
+        assertEquals("Shutdown", this.deployment.shutDown("sa"));
+        assertEquals(0, this.installation.uninstallAllNoMoreUsedComponents().length);
+        assertEquals("sa", this.deployment.undeploy("sa"));
+        assertEquals(Arrays.asList("deploy su1 true", "init su1", "start su1", "stop su1", "shutDown su1", "undeploy su1"), Unit.CALLS);
+        assertEquals(0, this.deployment.getDeployedServiceAssemblies().length);
+        assertNull(this.state.getServiceAssemblyStateHolder("sa"));
+        assertEquals(0, registry.getInternalEndpointsForService(new QName("urn:t", "consumer"), null).length);
+    }
+
+    @Test(timeout = 120000)
+    public void assemblyComesBackStartedAfterRestart() throws Exception {
+        File repository = this.dir.newFolder();
+        startContainer(repository);
+        installComponent();
+        this.deployment.deploy(assembly(COMPONENT));
+        this.deployment.start("sa");
+        RepositoryService repo = (RepositoryService) part("System").getFcInterface("repository");
+        repo.getServiceAssemblyInstallDirectory("lost").mkdirs();
+        this.state.createServiceAssemblyStateHolder("lost", null, null);
+        Fractal.getLifeCycleController(this.petals).stopFc();
+
+        startContainer(repository);
+        assertEquals("Started", this.deployment.getState("sa"));
+        assertEquals(Arrays.asList("init su1", "start su1"), Unit.CALLS);
+        assertArrayEquals(new String[] {"sa"}, this.deployment.getDeployedServiceAssemblies());
+        assertTrue(new File(repository, "lost+found/lost").isDirectory());
+        assertNull(this.state.getServiceAssemblyStateHolder("lost"));
+    }
+}

@@ -15,7 +15,6 @@ import javax.management.remote.JMXAuthenticator;
 import javax.management.remote.JMXConnectorServer;
 import javax.management.remote.JMXConnectorServerFactory;
 import javax.management.remote.rmi.RMIConnectorServer;
-import javax.security.auth.Subject;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
@@ -91,7 +90,7 @@ public class RMIConnector implements BindingController, LifeCycleController {
                 if (!(credentials instanceof String[] && Arrays.equals(login, (String[]) credentials))) {
                     throw new SecurityException("Wrong user or password");
                 }
-                return new Subject();
+                return null;
             });
         }
         if (System.getProperty("java.rmi.server.hostname") == null) {

@@ -34,6 +34,10 @@ abstract class AbstractExtensionsManager implements LifeCycleController {
     /** The configuration service the manager is bound to. */
     abstract ConfigurationService getConfiguration();
 
+    /** Takes each functional server interface of a built extension; nothing by default. */
+    void serverInterface(final Object itf) {
+    }
+
     public String getFcState() {
         return this.state;
     }
@@ -58,6 +62,8 @@ abstract class AbstractExtensionsManager implements LifeCycleController {
                 for (InterfaceType type : ((ComponentType) extension.getFcType()).getFcInterfaceTypes()) {
                     if (type.isFcClientItf() && internal.containsKey(type.getFcItfName())) {
                         Fractal.getBindingController(extension).bindFc(type.getFcItfName(), internal.get(type.getFcItfName()));
+                    } else if (!type.isFcClientItf()) {
+                        serverInterface(extension.getFcInterface(type.getFcItfName()));
                     }
                 }
                 Fractal.getLifeCycleController(extension).startFc();

@@ -26,4 +26,20 @@ public class InstallationExtensionsManagerFcItf extends BasicComponentInterface 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.extension.InstallationExtensionsManager) arg0);
 	}
+
+	public void addExtension(final org.ow2.petals.microkernel.extension.InstallationExtension arg0) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.addExtension(arg0);
+	}
+
+	public void notifyInstallationEvent(final String arg0, final String arg1) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.notifyInstallationEvent(arg0, arg1);
+	}
 }

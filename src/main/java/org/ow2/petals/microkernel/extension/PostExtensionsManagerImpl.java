@@ -21,6 +21,14 @@ public class PostExtensionsManagerImpl extends AbstractExtensionsManager impleme
         return this.configuration;
     }
 
+    /** Hands an extension's installation extension interface to the installation extensions manager. */
+    @Override
+    void serverInterface(final Object itf) {
+        if (itf instanceof InstallationExtension) {
+            this.installationExtMgr.addExtension((InstallationExtension) itf);
+        }
+    }
+
     public String[] listFc() {
         return new String[] {"configuration", "installationExtMgr"};
     }

@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.logging.Logger;
-import javax.jbi.JBIException;
-import javax.jbi.management.LifeCycleMBean;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
@@ -17,9 +15,8 @@ import org.ow2.petals.basisapi.exception.PetalsException;
 import org.ow2.petals.clientserverapi.configuration.ContainerConfiguration.ContainerState;
 import org.ow2.petals.microkernel.api.admin.PetalsAdminInterface;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
-import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
-import org.ow2.petals.microkernel.api.container.ContainerService;
-import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
+import org.ow2.petals.microkernel.api.jbi.management.DeploymentService;
+import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
 import org.ow2.petals.microkernel.api.server.PetalsStopThread;
 import org.ow2.petals.microkernel.extension.PreExtensionsManager;
 
@@ -190,22 +187,16 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController,
         return true;
     }
 
+    /**
+     * Shuts the service assemblies, then the components, down through the deployment and
+     * installation services, which record their states, then stops the container.
+     */
     public void shutdownContainer() throws org.ow2.petals.basisapi.exception.PetalsException {
         try {
-            ContainerService container = (ContainerService) this.subsystems.get("JBIManagement").getFcInterface("containerService");
-            for (ServiceAssemblyLifeCycle sa : container.getServiceAssemblies().values()) {
-                if (sa.isStartedState()) {
-                    sa.stop();
-                }
-                sa.shutDown();
-            }
-            for (ComponentLifeCycle c : container.getComponentLifecycles().values()) {
-                if (LifeCycleMBean.STARTED.equals(c.getCurrentState())) {
-                    c.stop();
-                }
-                c.shutDown();
-            }
-        } catch (NoSuchInterfaceException | JBIException e) {
+            Component management = this.subsystems.get("JBIManagement");
+            ((DeploymentService) management.getFcInterface("deploymentService")).shutdownAllServiceAssemblies();
+            ((InstallationService) management.getFcInterface("installationService")).shutdownAllComponents();
+        } catch (NoSuchInterfaceException e) {
             throw (PetalsException) new PetalsException("Cannot shut down the container: " + e).initCause(e);
         }
         stopContainer();

@@ -26,11 +26,12 @@ import org.ow2.petals.microkernel.configuration.ConfigurationServiceImpl;
  */
 public class ExtensionsManagerTest {
 
-    /** Content of the test extension, with one client "configuration". */
-    public static class Content implements BindingController, LifeCycleController {
+    /** Content of the test extension, with one client "configuration" and a server "events". */
+    public static class Content implements BindingController, LifeCycleController, InstallationExtension {
         static Content last;
         ConfigurationService configuration;
         String state = STOPPED;
+        String event;
         public Content() { last = this; }
         public String[] listFc() { return new String[] {"configuration"}; }
         public Object lookupFc(final String name) { return this.configuration; }
@@ -39,6 +40,7 @@ public class ExtensionsManagerTest {
         public String getFcState() { return this.state; }
         public void startFc() { this.state = STARTED; }
         public void stopFc() { this.state = STOPPED; }
+        public void onInstallationEvent(final String name, final String event) { this.event = name + " " + event; }
     }
 
     /** Factory of the test extension. */
@@ -46,7 +48,8 @@ public class ExtensionsManagerTest {
         public Type getFcInstanceType() {
             try {
                 return new BasicComponentType(new InterfaceType[] {
-                    new BasicInterfaceType("configuration", ConfigurationService.class.getName(), true, false, false)});
+                    new BasicInterfaceType("configuration", ConfigurationService.class.getName(), true, false, false),
+                    new BasicInterfaceType("events", InstallationExtension.class.getName(), false, false, false)});
             } catch (InstantiationException e) {
                 throw new RuntimeException(e);
             }
@@ -55,18 +58,20 @@ public class ExtensionsManagerTest {
         public Object newFcContent() { return new Content(); }
         public Component newFcInstance(final Object content) throws InstantiationException {
             InitializationContext ic = newFcInitializationContext(content);
-            ic.interfaces.put("configuration", new ConfigurationServiceFcItf((Component) ic.interfaces.get("component"),
-                "configuration", itfType("configuration"), false, null));
+            Component owner = (Component) ic.interfaces.get("component");
+            ic.interfaces.put("configuration", new ConfigurationServiceFcItf(owner, "configuration", itfType("configuration"), false, null));
+            ic.interfaces.put("events", new InstallationExtensionFcItf(owner, "events", itfType("events"), false, content));
             return initFc(ic);
         }
     }
 
-    /** Builds the pre-extensions composite with its default-package factory and starts it. */
-    private static Component start(final String extensions) throws Exception {
+    /** Builds the extensions manager composite with its default-package factory and starts it. */
+    private static Component start(final String factory, final String extensions) throws Exception {
         ConfigurationServiceImpl conf = new ConfigurationServiceImpl();
         conf.startFc();
         conf.getServerProperties().setProperty("petals.extensions.pre", extensions);
-        Component manager = ((Factory) Class.forName("PreExtensionsManager").getDeclaredConstructor().newInstance()).newFcInstance();
+        conf.getServerProperties().setProperty("petals.extensions.post", extensions);
+        Component manager = ((Factory) Class.forName(factory).getDeclaredConstructor().newInstance()).newFcInstance();
         Fractal.getBindingController(manager).bindFc("configuration", conf);
         Fractal.getLifeCycleController(manager).startFc();
         return manager;
@@ -74,15 +79,22 @@ public class ExtensionsManagerTest {
 
     @Test
     public void extensionNamedInSettingsIsBuiltBoundAndStarted() throws Exception {
-        Component pre = start(" " + Extension.class.getName() + ",");
+        Component pre = start("PreExtensionsManager", " " + Extension.class.getName() + ",");
         assertEquals(2, Fractal.getContentController(pre).getFcSubComponents().length);
         assertEquals(LifeCycleController.STARTED, Content.last.state);
         assertEquals("container0", Content.last.configuration.getContainerConfiguration().getName());
         try {
-            start("no.such.Factory");
+            start("PreExtensionsManager", "no.such.Factory");
             fail();
         } catch (IllegalLifeCycleException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("no.such.Factory"));
         }
+    }
+
+    @Test
+    public void installationExtensionTakesTheEventsOfTheManager() throws Exception {
+        Component post = start("PostExtensionsManager", Extension.class.getName());
+        ((InstallationExtensionsManager) post.getFcInterface("installationExtensionsManager")).notifyInstallationEvent("c", "Installed");
+        assertEquals("c Installed", Content.last.event);
     }
 }

@@ -243,6 +243,7 @@ public class DeploymentServiceImpl implements DeploymentService, BindingControll
             this.systemstate.createServiceAssemblyStateHolder(sa.getName(), url, null);
             ServiceAssemblyLifeCycle lc = createLifeCycle(this.container, this.repository, this.endpoint, sa, true);
             this.systemstate.updateServiceAssemblyState(sa.getName(), lc.getCurrentState());
+            this.installationExtensionManager.notifyInstallationEvent(sa.getName(), "Deployed");
             return sa.getName();
         } finally {
             archive.delete();
@@ -364,6 +365,7 @@ public class DeploymentServiceImpl implements DeploymentService, BindingControll
         this.container.removeServiceAssemblyLifeCycle(sa.getName());
         this.repository.removeServiceAssembly(sa.getName());
         this.systemstate.deleteServiceAssemblyStateHolder(sa.getName());
+        this.installationExtensionManager.notifyInstallationEvent(sa.getName(), "Undeployed");
     }
 
     /**
@@ -423,12 +425,14 @@ public class DeploymentServiceImpl implements DeploymentService, BindingControll
     }
 
     /**
-     * Runs the step on the service assembly, records its new state and returns it.
+     * Runs the step on the service assembly, records its new state, tells the extensions and
+     * returns it.
      */
     private String change(final String serviceAssemblyName, final Step step) throws Exception {
         ServiceAssemblyLifeCycle lc = lifeCycle(serviceAssemblyName);
         step.run(lc);
         this.systemstate.updateServiceAssemblyState(serviceAssemblyName, lc.getCurrentState());
+        this.installationExtensionManager.notifyInstallationEvent(serviceAssemblyName, lc.getCurrentState());
         return lc.getCurrentState();
     }
 

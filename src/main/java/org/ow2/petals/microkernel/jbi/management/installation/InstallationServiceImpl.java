@@ -148,13 +148,14 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
             try {
                 Jbi jbi = descriptor(archive, installZipURL);
                 String name = jbi.getComponent().getName();
-                ObjectName installer = createInstaller(jbi, this.repository.addComponent(name, archive), true);
+                ObjectName installer = createInstaller(this.container, jbi, this.repository.addComponent(name, archive), true);
                 for (Map.Entry<SharedLibraryBean, SharedLibraryLifeCycle> e : this.container.getSharedLibraries().entrySet()) {
                     if (jbi.getComponent().getSharedLibraries().contains(e.getKey().getName())) {
                         e.getValue().registerComponent(name);
                     }
                 }
                 this.systemstate.createComponentStateHolder(name, new URL(installZipURL), installer.toString());
+                this.installationExtensionManager.notifyInstallationEvent(name, "Loaded");
                 return installer;
             } finally {
                 archive.delete();
@@ -177,7 +178,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
                 }
                 File root = this.repository.getComponentInstallDirectory(componentName);
                 try (InputStream in = new FileInputStream(new File(root, JBI_XML))) {
-                    return createInstaller(Jbi.read(in), root, false);
+                    return createInstaller(this.container, Jbi.read(in), root, false);
                 }
             }
             if (installer.isInstalled()) {
@@ -289,14 +290,8 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
                 crc.update(Files.readAllBytes(archive.toPath()));
                 this.systemstate.createSharedLibraryStateHolder(sl.getName(), sl.getVersion(), new URL(aSharedLibURI),
                     Long.toHexString(crc.getValue()));
-                SharedLibraryLifeCycle lifeCycle = this.container.createSharedLibraryLifeCycle(sl);
-                this.container.startSharedLibraryLifeCycle(sl.getName(), sl.getVersion());
-                List<URL> urls = new ArrayList<>();
-                for (String path : sl.getSharedLibraryClassPath()) {
-                    urls.add(new File(root, path).toURI().toURL());
-                }
-                lifeCycle.init(sl, urls.toArray(new URL[0]), true);
-                lifeCycle.loadSharedLibrary();
+                loadSharedLibrary(this.container, sl, root, true);
+                this.installationExtensionManager.notifyInstallationEvent(sl.getName(), INSTALLED);
                 return sl.getName();
             } finally {
                 archive.delete();
@@ -331,6 +326,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
             this.container.removeSharedLibraryLifeCycle(name, version);
             this.repository.removeSharedLibrary(name, version);
             this.systemstate.deleteSharedLibraryStateHolder(name, version);
+            this.installationExtensionManager.notifyInstallationEvent(name, "Uninstalled");
             return true;
         } catch (Exception e) {
             LOG.log(Level.WARNING, "Cannot uninstall the shared library " + name + " " + version, e);
@@ -406,7 +402,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Records the life cycle state of the component in the system state.
+     * Records the life cycle state of the component in the system state, and tells the extensions.
      */
     private boolean record(final String componentName, final ComponentLifeCycle lifeCycle) throws JBIException {
         try {
@@ -414,20 +410,38 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
         } catch (SystemStateException e) {
             throw new JBIException(e);
         }
+        this.installationExtensionManager.notifyInstallationEvent(componentName, lifeCycle.getCurrentState());
         return true;
     }
 
     /**
      * Creates and starts the installer of the component, gives it its installation context,
-     * readies its bootstrap and registers its MBean, whose name it returns.
+     * readies its bootstrap and registers its MBean, whose name it returns; the recovery uses it too.
      */
-    private ObjectName createInstaller(final Jbi jbi, final File installRoot, final boolean install) throws Exception {
+    public static ObjectName createInstaller(final ContainerService container, final Jbi jbi, final File installRoot,
+            final boolean install) throws Exception {
         String name = jbi.getComponent().getName();
-        Installer installer = this.container.createInstaller(jbi.getComponent());
-        this.container.startInstaller(name);
+        Installer installer = container.createInstaller(jbi.getComponent());
+        container.startInstaller(name);
         installer.init(new Context(jbi, installRoot.getAbsolutePath()));
         installer.initBootstrap(install);
-        return this.container.registerInstallerMBean(name);
+        return container.registerInstallerMBean(name);
+    }
+
+    /**
+     * Creates and starts the life cycle of the shared library whose files are in root, and loads
+     * it; the recovery uses it too.
+     */
+    public static void loadSharedLibrary(final ContainerService container, final Jbi.SharedLibrary sl, final File root,
+            final boolean install) throws Exception {
+        SharedLibraryLifeCycle lifeCycle = container.createSharedLibraryLifeCycle(sl);
+        container.startSharedLibraryLifeCycle(sl.getName(), sl.getVersion());
+        List<URL> urls = new ArrayList<>();
+        for (String path : sl.getSharedLibraryClassPath()) {
+            urls.add(new File(root, path).toURI().toURL());
+        }
+        lifeCycle.init(sl, urls.toArray(new URL[0]), install);
+        lifeCycle.loadSharedLibrary();
     }
 
     /**
@@ -442,6 +456,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
                 installer.shutdown();
                 if (!delete && installer.isInstalled()) {
                     this.systemstate.updateComponentInstallationState(componentName, INSTALLED);
+                    this.installationExtensionManager.notifyInstallationEvent(componentName, INSTALLED);
                 }
                 return null;
             },
@@ -457,6 +472,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
                     }
                     this.repository.removeComponent(componentName);
                     this.systemstate.deleteComponentStateHolder(componentName);
+                    this.installationExtensionManager.notifyInstallationEvent(componentName, "Uninstalled");
                 }
                 return null;
             } };

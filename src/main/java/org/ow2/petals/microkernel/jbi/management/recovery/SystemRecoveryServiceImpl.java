@@ -3,10 +3,7 @@ package org.ow2.petals.microkernel.jbi.management.recovery;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.jbi.management.LifeCycleMBean;
@@ -17,15 +14,13 @@ import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.ContainerService;
-import org.ow2.petals.microkernel.api.container.Installer;
-import org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle;
-import org.ow2.petals.microkernel.api.jbi.management.Context;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
 import org.ow2.petals.microkernel.extension.InstallationExtensionsManager;
 import org.ow2.petals.microkernel.jbi.management.deployment.DeploymentServiceImpl;
+import org.ow2.petals.microkernel.jbi.management.installation.InstallationServiceImpl;
 import org.ow2.petals.systemstate.generated.ServiceAssembly;
 import org.ow2.petals.systemstate.generated.SharedLibrary;
 
@@ -133,25 +128,17 @@ public class SystemRecoveryServiceImpl implements BindingController, LifeCycleCo
     public void startFc() {
         for (SharedLibrary sl : this.systemstate.getSharedLibraryStateHolders()) {
             String name = sl.getName() + "-" + sl.getVersion();
-            recover("shared library " + name, () -> this.repository.getSharedLibraryDirectory(name), () -> {
+            recover("shared library", sl.getName(), () -> this.repository.getSharedLibraryDirectory(name), () -> {
                 File root = this.repository.getSharedLibraryInstallDirectory(name);
-                Jbi.SharedLibrary d = descriptor(root).getSharedLibrary();
-                SharedLibraryLifeCycle lc = this.container.createSharedLibraryLifeCycle(d);
-                this.container.startSharedLibraryLifeCycle(d.getName(), d.getVersion());
-                List<URL> urls = new ArrayList<>();
-                for (String path : d.getSharedLibraryClassPath()) {
-                    urls.add(new File(root, path).toURI().toURL());
-                }
-                lc.init(d, urls.toArray(new URL[0]), false);
-                lc.loadSharedLibrary();
+                InstallationServiceImpl.loadSharedLibrary(this.container, descriptor(root).getSharedLibrary(), root, false);
             }, () -> this.systemstate.deleteSharedLibraryStateHolder(sl.getName(), sl.getVersion()));
         }
         for (org.ow2.petals.systemstate.generated.Component c : this.systemstate.getComponentStateHolders()) {
-            recover("component " + c.getName(), () -> this.repository.getComponentDirectory(c.getName()), () -> recoverComponent(c),
+            recover("component", c.getName(), () -> this.repository.getComponentDirectory(c.getName()), () -> recoverComponent(c),
                 () -> this.systemstate.deleteComponentStateHolder(c.getName()));
         }
         for (ServiceAssembly sa : this.systemstate.getServiceAssemblyStateHolders()) {
-            recover("service assembly " + sa.getName(), () -> this.repository.getServiceAssemblyDirectory(sa.getName()), () -> {
+            recover("service assembly", sa.getName(), () -> this.repository.getServiceAssemblyDirectory(sa.getName()), () -> {
                 Jbi jbi = descriptor(this.repository.getServiceAssemblyInstallDirectory(sa.getName()));
                 DeploymentServiceImpl.setState(DeploymentServiceImpl.createLifeCycle(this.container, this.repository, this.endpoint,
                     jbi.getServiceAssembly(), false), sa.getState());
@@ -170,14 +157,9 @@ public class SystemRecoveryServiceImpl implements BindingController, LifeCycleCo
      */
     private void recoverComponent(final org.ow2.petals.systemstate.generated.Component c) throws Exception {
         File root = this.repository.getComponentInstallDirectory(c.getName());
-        Jbi jbi = descriptor(root);
-        Installer installer = this.container.createInstaller(jbi.getComponent());
-        this.container.startInstaller(c.getName());
-        installer.init(new Context(jbi, root.getAbsolutePath()));
-        installer.initBootstrap(true);
-        this.container.registerInstallerMBean(c.getName());
+        InstallationServiceImpl.createInstaller(this.container, descriptor(root), root, true);
         if (c.getInstallState() != null || c.getLifeCycleState() != null) {
-            installer.install();
+            this.container.getInstallerByName(c.getName()).install();
             ComponentLifeCycle lc = this.container.getComponentLifecycleByName(c.getName());
             if (LifeCycleMBean.STARTED.equals(c.getLifeCycleState()) || LifeCycleMBean.STOPPED.equals(c.getLifeCycleState())) {
                 lc.start();
@@ -189,12 +171,14 @@ public class SystemRecoveryServiceImpl implements BindingController, LifeCycleCo
     }
 
     /**
-     * Runs the recovery of an entry; when it fails, logs it, moves the entry's folder to
-     * lost+found and forgets its state.
+     * Runs the recovery of an entry and tells the extensions; when it fails, logs it, moves the
+     * entry's folder to lost+found and forgets its state.
      */
-    private void recover(final String entry, final Folder folder, final Step recovery, final Step forget) {
+    private void recover(final String kind, final String name, final Folder folder, final Step recovery, final Step forget) {
+        String entry = kind + " " + name;
         try {
             recovery.run();
+            this.installationExtensionManager.notifyInstallationEvent(name, "Recovered");
         } catch (Exception e) {
             LOG.log(Level.SEVERE, "Cannot recover the " + entry + ": it is moved to lost+found", e);
             try {

@@ -3,6 +3,8 @@ package org.ow2.petals.microkernel.transport;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeImpl;
+import org.ow2.petals.microkernel.api.jbi.messaging.RoutingException;
 
 /**
  * Fractal interface object for TransportListener that forwards each call to the bound target, failing
@@ -25,5 +27,14 @@ public class TransportListenerFcItf extends BasicComponentInterface implements o
 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.TransportListener) arg0);
+	}
+
+	@Override
+	public void onExchange(final MessageExchangeImpl arg0) throws RoutingException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.onExchange(arg0);
 	}
 }

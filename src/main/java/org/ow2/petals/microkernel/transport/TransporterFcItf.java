@@ -3,6 +3,8 @@ package org.ow2.petals.microkernel.transport;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeImpl;
+import org.ow2.petals.microkernel.api.jbi.messaging.RoutingException;
 
 /**
  * Fractal interface object for Transporter that forwards each call to the bound target, failing
@@ -25,5 +27,14 @@ public class TransporterFcItf extends BasicComponentInterface implements org.ow2
 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.Transporter) arg0);
+	}
+
+	@Override
+	public void send(final MessageExchangeImpl arg0, final String arg1) throws RoutingException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.send(arg0, arg1);
 	}
 }

@@ -1,7 +1,12 @@
 package org.ow2.petals.jbi.messaging.exchange;
 
 import java.io.Serializable;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
 import javax.jbi.messaging.ExchangeStatus;
+import javax.jbi.messaging.NormalizedMessage;
+import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.xml.namespace.QName;
 
 /**
@@ -35,6 +40,43 @@ public class MessageExchangeImpl implements Serializable {
      * The name of the ExchangeStatus, which is not serializable. A new exchange is active.
      */
     private String status = ExchangeStatus.ACTIVE.toString();
+
+    private URI pattern;
+
+    /**
+     * The messages by name: "in", "out" and "fault".
+     */
+    private final HashMap<String, NormalizedMessage> messages = new HashMap<>();
+
+    private final HashMap<String, Object> properties = new HashMap<>();
+
+    private Exception error;
+
+    /**
+     * The endpoint that the consumer asked for, then the one that the router found.
+     */
+    private transient ServiceEndpoint endpoint;
+
+    private String consumerContainer;
+
+    private String providerContainer;
+
+    /**
+     * True while the exchange goes to, or is with, its provider; false on the consumer's side.
+     */
+    private boolean providerSide;
+
+    private int priority;
+
+    /**
+     * Where the exchange stands in its receiver's queue: the lower, the sooner.
+     */
+    private long order;
+
+    /**
+     * Whether the exchange was stored in this container's persistence service.
+     */
+    private transient boolean stored;
 
     public String getExchangeId() {
         return this.exchangeId;
@@ -98,5 +140,84 @@ public class MessageExchangeImpl implements Serializable {
 
     public void setStatus(final ExchangeStatus status) {
         this.status = status.toString();
+    }
+
+    public URI getPattern() {
+        return this.pattern;
+    }
+
+    public void setPattern(final URI pattern) {
+        this.pattern = pattern;
+    }
+
+    public Map<String, NormalizedMessage> getMessages() {
+        return this.messages;
+    }
+
+    public Map<String, Object> getProperties() {
+        return this.properties;
+    }
+
+    public Exception getError() {
+        return this.error;
+    }
+
+    public void setError(final Exception error) {
+        this.error = error;
+    }
+
+    public ServiceEndpoint getEndpoint() {
+        return this.endpoint;
+    }
+
+    public void setEndpoint(final ServiceEndpoint endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    public void setConsumerContainer(final String consumerContainer) {
+        this.consumerContainer = consumerContainer;
+    }
+
+    public void setProviderContainer(final String providerContainer) {
+        this.providerContainer = providerContainer;
+    }
+
+    /**
+     * The container of the side that the exchange goes to.
+     */
+    public String getDestinationContainer() {
+        return this.providerSide ? this.providerContainer : this.consumerContainer;
+    }
+
+    public boolean isProviderSide() {
+        return this.providerSide;
+    }
+
+    public void setProviderSide(final boolean providerSide) {
+        this.providerSide = providerSide;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public void setPriority(final int priority) {
+        this.priority = priority;
+    }
+
+    public long getOrder() {
+        return this.order;
+    }
+
+    public void setOrder(final long order) {
+        this.order = order;
+    }
+
+    public boolean isStored() {
+        return this.stored;
+    }
+
+    public void setStored(final boolean stored) {
+        this.stored = stored;
     }
 }

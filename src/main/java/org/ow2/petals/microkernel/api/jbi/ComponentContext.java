@@ -12,10 +12,12 @@ import javax.management.MBeanServer;
 import javax.naming.InitialContext;
 import javax.xml.namespace.QName;
 import org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException;
+import org.ow2.petals.jbi.messaging.exchange.DeliveryChannelImpl;
 import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.ContainerService;
 import org.ow2.petals.microkernel.api.container.Installer;
 import org.ow2.petals.microkernel.api.jbi.management.AdminService;
+import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
@@ -51,6 +53,10 @@ public class ComponentContext implements javax.jbi.component.ComponentContext {
 
     private final String loggerName;
 
+    private final RouterService router;
+
+    private DeliveryChannelImpl channel;
+
     public ComponentContext(final Installer installer) {
         this.componentName = installer.getComponentName();
         this.installRoot = installer.getInstallRoot();
@@ -62,6 +68,7 @@ public class ComponentContext implements javax.jbi.component.ComponentContext {
         this.admin = installer.getAdminService();
         this.container = installer.getContainerService();
         this.loggerName = installer.getLogger().getName();
+        this.router = installer.getRouterService();
     }
 
     /** Activates an endpoint of this component, with no interfaces nor description. */
@@ -112,9 +119,12 @@ public class ComponentContext implements javax.jbi.component.ComponentContext {
         return this.componentName;
     }
 
-    /** Belongs to the messaging part of the container. */
-    public DeliveryChannel getDeliveryChannel() throws MessagingException {
-        throw new UnsupportedOperationException();
+    /** The component's channel on the router, a new one when there is none or it was closed. */
+    public synchronized DeliveryChannel getDeliveryChannel() throws MessagingException {
+        if (this.channel == null || this.channel.isClosed()) {
+            this.channel = new DeliveryChannelImpl(this, this.router);
+        }
+        return this.channel;
     }
 
     public ServiceEndpoint getEndpoint(final QName service, final String name) {

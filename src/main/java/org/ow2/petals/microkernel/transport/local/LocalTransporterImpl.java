@@ -2,12 +2,14 @@ package org.ow2.petals.microkernel.transport.local;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeImpl;
+import org.ow2.petals.microkernel.api.jbi.messaging.RoutingException;
 import org.ow2.petals.microkernel.transport.TransportListener;
 import org.ow2.petals.microkernel.transport.Transporter;
 import org.ow2.petals.microkernel.transport.local.monitoring.LocalTransporterMonitoring;
 
 /**
- * Content of the local transporter.
+ * Content of the local transporter: it hands the exchanges to the router of this container.
  */
 public class LocalTransporterImpl implements Transporter, BindingController {
 
@@ -45,5 +47,13 @@ public class LocalTransporterImpl implements Transporter, BindingController {
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    /**
+     * Hands the exchange to the listener, whatever the container name, and counts it.
+     */
+    public void send(final MessageExchangeImpl exchange, final String containerName) throws RoutingException {
+        this.transportlistener.onExchange(exchange);
+        this.localtransportermonitoring.countExchange();
     }
 }

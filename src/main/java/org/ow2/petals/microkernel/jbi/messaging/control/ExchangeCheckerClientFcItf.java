@@ -3,6 +3,7 @@ package org.ow2.petals.microkernel.jbi.messaging.control;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
+import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
 
 /**
  * Fractal interface object for ExchangeCheckerClient that forwards each call to the bound target, failing
@@ -25,5 +26,14 @@ public class ExchangeCheckerClientFcItf extends BasicComponentInterface implemen
 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClient) arg0);
+	}
+
+	@Override
+	public boolean checkEndpoint(final ServiceEndpoint arg0) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.checkEndpoint(arg0);
 	}
 }

@@ -26,4 +26,22 @@ public class LocalTransporterMonitoringFcItf extends BasicComponentInterface imp
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.local.monitoring.LocalTransporterMonitoring) arg0);
 	}
+
+	@Override
+	public void countExchange() {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.countExchange();
+	}
+
+	@Override
+	public long getExchangeCount() {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		return this.impl.getExchangeCount();
+	}
 }

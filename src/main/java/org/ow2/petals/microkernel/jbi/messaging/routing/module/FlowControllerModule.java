@@ -2,10 +2,13 @@ package org.ow2.petals.microkernel.jbi.messaging.routing.module;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
+import org.ow2.petals.microkernel.api.jbi.messaging.RoutingException;
 import org.ow2.petals.microkernel.jbi.messaging.routing.monitoring.RouterMonitorService;
 
 /**
- * Content of the flow controller module.
+ * Content of the flow controller module: it holds the exchanges while the router monitor says
+ * that the traffic is paused.
  */
 public class FlowControllerModule implements SenderModule, BindingController {
 
@@ -43,5 +46,13 @@ public class FlowControllerModule implements SenderModule, BindingController {
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public void process(final MessageExchangeWrapper exchange) throws RoutingException {
+        try {
+            this.routermonitor.waitForTraffic();
+        } catch (InterruptedException e) {
+            throw new RoutingException("Interrupted while the traffic is paused");
+        }
     }
 }

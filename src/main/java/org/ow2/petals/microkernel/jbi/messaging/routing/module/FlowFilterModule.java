@@ -2,9 +2,11 @@ package org.ow2.petals.microkernel.jbi.messaging.routing.module;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
 
 /**
- * Content of the flow filter module.
+ * Content of the flow filter module: what goes back to a consumer gets a higher priority than
+ * what goes to a provider, so that the exchanges under way end first.
  */
 public class FlowFilterModule implements SenderModule, BindingController {
 
@@ -35,5 +37,9 @@ public class FlowFilterModule implements SenderModule, BindingController {
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public void process(final MessageExchangeWrapper exchange) {
+        this.prioritymodifier.setPriority(exchange, exchange.getImpl().isProviderSide() ? 0 : 1);
     }
 }

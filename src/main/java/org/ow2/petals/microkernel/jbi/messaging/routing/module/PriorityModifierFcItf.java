@@ -3,6 +3,7 @@ package org.ow2.petals.microkernel.jbi.messaging.routing.module;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
 import org.objectweb.fractal.julia.BasicComponentInterface;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
 
 /**
  * Fractal interface object for PriorityModifier that forwards each call to the bound target, failing
@@ -25,5 +26,14 @@ public class PriorityModifierFcItf extends BasicComponentInterface implements or
 
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.jbi.messaging.routing.module.PriorityModifier) arg0);
+	}
+
+	@Override
+	public void setPriority(final MessageExchangeWrapper arg0, final int arg1) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.setPriority(arg0, arg1);
 	}
 }

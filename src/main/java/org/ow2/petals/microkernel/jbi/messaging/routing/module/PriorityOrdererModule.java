@@ -1,15 +1,20 @@
 package org.ow2.petals.microkernel.jbi.messaging.routing.module;
 
+import java.util.concurrent.atomic.AtomicLong;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
 import org.ow2.petals.microkernel.api.system.persistence.PersistenceService;
 
 /**
- * Content of the priority orderer module.
+ * Content of the priority orderer module: it places each exchange in its receiver's queue, by
+ * priority then in the order they came.
  */
 public class PriorityOrdererModule implements PriorityModifier, SenderModule, BindingController {
 
     private PersistenceService persistence;
+
+    private final AtomicLong arrivals = new AtomicLong();
 
     public String[] listFc() {
         return new String[] {"persistence"};
@@ -36,5 +41,13 @@ public class PriorityOrdererModule implements PriorityModifier, SenderModule, Bi
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public void setPriority(final MessageExchangeWrapper exchange, final int priority) {
+        exchange.getImpl().setPriority(priority);
+    }
+
+    public void process(final MessageExchangeWrapper exchange) {
+        exchange.getImpl().setOrder(this.arrivals.incrementAndGet() - ((long) exchange.getImpl().getPriority() << 40));
     }
 }

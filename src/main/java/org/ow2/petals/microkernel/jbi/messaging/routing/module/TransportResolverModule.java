@@ -2,10 +2,12 @@ package org.ow2.petals.microkernel.jbi.messaging.routing.module;
 
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 
 /**
- * Content of the transport resolver module.
+ * Content of the transport resolver module: the local transporter for an exchange that goes to
+ * this container, the TCP one otherwise.
  */
 public class TransportResolverModule implements SenderModule, BindingController {
 
@@ -36,5 +38,10 @@ public class TransportResolverModule implements SenderModule, BindingController 
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {
         bindFc(clientItfName, null);
+    }
+
+    public void process(final MessageExchangeWrapper exchange) {
+        exchange.setLocal(this.configuration.getContainerConfiguration().getName()
+            .equals(exchange.getImpl().getDestinationContainer()));
     }
 }

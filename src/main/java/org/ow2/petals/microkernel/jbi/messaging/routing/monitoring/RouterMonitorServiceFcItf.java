@@ -26,4 +26,40 @@ public class RouterMonitorServiceFcItf extends BasicComponentInterface implement
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.jbi.messaging.routing.monitoring.RouterMonitorService) arg0);
 	}
+
+	@Override
+	public void pauseTraffic() {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.pauseTraffic();
+	}
+
+	@Override
+	public void resumeTraffic() {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.resumeTraffic();
+	}
+
+	@Override
+	public void waitForTraffic() throws InterruptedException {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.waitForTraffic();
+	}
+
+	@Override
+	public void setStoringExchanges(final boolean arg0) {
+		if (null == this.impl) {
+			throw new NullPointerException(
+					"Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.setStoringExchanges(arg0);
+	}
 }

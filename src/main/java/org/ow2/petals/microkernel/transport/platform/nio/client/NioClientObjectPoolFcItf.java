@@ -26,4 +26,11 @@ public class NioClientObjectPoolFcItf extends BasicComponentInterface implements
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool) arg0);
 	}
+
+	public void send(final java.lang.String arg0, final byte[] arg1) throws java.io.IOException {
+		if (this.impl == null) {
+			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.send(arg0, arg1);
+	}
 }

@@ -26,4 +26,12 @@ public class NioSelectorFcItf extends BasicComponentInterface implements org.ow2
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.platform.nio.selector.NioSelector) arg0);
 	}
+
+	public void register(final java.nio.channels.SelectableChannel arg0, final int arg1,
+			final org.ow2.petals.microkernel.transport.platform.nio.selector.NioSelector.Handler arg2) throws java.io.IOException {
+		if (this.impl == null) {
+			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.register(arg0, arg1, arg2);
+	}
 }

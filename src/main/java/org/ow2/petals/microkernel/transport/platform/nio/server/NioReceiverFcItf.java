@@ -26,4 +26,11 @@ public class NioReceiverFcItf extends BasicComponentInterface implements org.ow2
 	public void setFcItfImpl(final Object arg0) {
 		this.impl = ((org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiver) arg0);
 	}
+
+	public void receive(final byte[] arg0) {
+		if (this.impl == null) {
+			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+		}
+		this.impl.receive(arg0);
+	}
 }

@@ -50,19 +50,19 @@ public class DeliveryChannelImpl implements DeliveryChannel {
     }
 
     public MessageExchangeFactory createExchangeFactory() {
-        return new MessageExchangeFactoryImpl(null, null, null);
+        return new MessageExchangeFactoryImpl(this.context, null, null, null);
     }
 
     public MessageExchangeFactory createExchangeFactory(final QName interfaceName) {
-        return new MessageExchangeFactoryImpl(interfaceName, null, null);
+        return new MessageExchangeFactoryImpl(this.context, interfaceName, null, null);
     }
 
     public MessageExchangeFactory createExchangeFactoryForService(final QName serviceName) {
-        return new MessageExchangeFactoryImpl(null, serviceName, null);
+        return new MessageExchangeFactoryImpl(this.context, null, serviceName, null);
     }
 
     public MessageExchangeFactory createExchangeFactory(final ServiceEndpoint endpoint) {
-        return new MessageExchangeFactoryImpl(null, null, endpoint);
+        return new MessageExchangeFactoryImpl(this.context, null, null, endpoint);
     }
 
     public MessageExchange accept() throws MessagingException {

@@ -131,9 +131,13 @@ public class ComponentContext implements javax.jbi.component.ComponentContext {
         return query(() -> this.registry.getEndpoint(service, name));
     }
 
+    /** The description the endpoint was activated with, else the one its component gives. */
     public Document getEndpointDescriptor(final ServiceEndpoint endpoint) throws JBIException {
-        return call(() -> this.registry.getEndpointDescriptorForEndpoint(
-            (org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint) endpoint));
+        org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint known =
+            (org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint) endpoint;
+        Document description = call(() -> this.registry.getEndpointDescriptorForEndpoint(known));
+        ComponentLifeCycle provider = description != null ? null : this.container.getComponentLifecycleByName(known.getComponentName());
+        return provider == null ? description : provider.getComponent().getServiceDescription(endpoint);
     }
 
     public ServiceEndpoint[] getEndpoints(final QName interfaceName) {

@@ -27,6 +27,7 @@ import javax.jbi.messaging.MessagingException;
 import javax.jbi.messaging.NormalizedMessage;
 import javax.jbi.messaging.RobustInOnly;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.stream.StreamSource;
@@ -50,6 +51,7 @@ import org.ow2.petals.microkernel.jbi.messaging.registry.ServiceEndpointImpl;
 import org.ow2.petals.microkernel.jbi.messaging.routing.monitoring.RouterMonitorService;
 import org.ow2.petals.microkernel.system.SystemTestBase;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 /**
  * Exchanges between a consumer and a provider of container0, through the JBIMessaging and
@@ -175,6 +177,26 @@ public class RouterServiceImplTest extends SystemTestBase {
         RouterMonitorService monitor = (RouterMonitorService) Fractal.getContentController(this.messaging).getFcSubComponents()[0].getFcInterface("service");
         monitor.resumeTraffic();
         assertEquals(held.getExchangeId(), this.provider.accept(5000).getExchangeId());
+    }
+
+    @Test
+    public void patternsComeFromTheServiceDescription() throws Exception {
+        Document wsdl = DocumentBuilderFactory.newDefaultNSInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+            "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/'><portType name='p'><operation name='ask'><input/><output/>"
+            + "</operation><operation name='tell'><input/></operation></portType><interface xmlns='http://www.w3.org/ns/wsdl'>"
+            + "<operation name='try' pattern='http://www.w3.org/ns/wsdl/robust-in-only'/></interface></definitions>")));
+        this.registry.activateEndpoint(SERVICE, "described", List.of(), wsdl, new ServiceEndpointImpl(null, null, null, "container0", "provider"), false);
+        assertTrue(this.factory.createExchange(SERVICE, new QName("urn:test", "ask")) instanceof InOut);
+        assertTrue(this.factory.createExchange(SERVICE, new QName("urn:test", "tell")) instanceof InOnly);
+        MessageExchange robust = this.factory.createExchange(SERVICE, new QName("urn:test", "try"));
+        assertTrue(robust instanceof RobustInOnly);
+        assertEquals(SERVICE, robust.getService());
+        try {
+            this.factory.createExchange(SERVICE, new QName("urn:test", "none"));
+            fail();
+        } catch (MessagingException e) {
+            assertTrue(e.getMessage().contains("none"));
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
 import org.ow2.petals.microkernel.api.jbi.management.AdminService;
 import org.ow2.petals.microkernel.api.jbi.management.Context;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
+import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
 import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
@@ -50,7 +51,7 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     public InstallerImpl() {
         super("admin", "classloader", "configuration", "containerService", "endpoint", "jndi", "repository", "router",
-            "transactionManager");
+            "systemstate", "transactionManager");
     }
 
     /**
@@ -93,6 +94,7 @@ public class InstallerImpl extends BoundContent implements Installer {
             ComponentLifeCycle lifeCycle = container.createComponentLifeCycle(getJBIDescriptor().getComponent());
             container.startComponentLifeCycle(getComponentName());
             lifeCycle.init(this.context.getContext(), new ComponentLifeCycleThread(getComponent()), this.context);
+            this.<SystemStateService>client("systemstate").updateComponentInstallationState(getComponentName(), "Installed");
             return container.registerComponentLifeCycleMBean(getComponentName());
         } catch (PetalsException e) {
             throw new JBIException(e);

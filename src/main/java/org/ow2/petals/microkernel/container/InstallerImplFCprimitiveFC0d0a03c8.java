@@ -27,6 +27,7 @@ public class InstallerImplFCprimitiveFC0d0a03c8 extends bralara.generated.primit
         new BasicInterfaceType("jndi", "org.ow2.petals.microkernel.communication.jndi.client.JNDIService", true, false, false),
         new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
         new BasicInterfaceType("router", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", true, false, false),
+        new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
         new BasicInterfaceType("transactionManager", "javax.transaction.TransactionManager", true, false, false),
       });
     } catch (InstantiationException e) {
@@ -57,6 +58,7 @@ public class InstallerImplFCprimitiveFC0d0a03c8 extends bralara.generated.primit
     ic.interfaces.put("jndi", new org.ow2.petals.microkernel.communication.jndi.client.JNDIServiceFcItf(owner, "jndi", itfType("jndi"), false, null));
     ic.interfaces.put("repository", new org.ow2.petals.microkernel.api.system.repository.RepositoryServiceFcItf(owner, "repository", itfType("repository"), false, null));
     ic.interfaces.put("router", new org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceFcItf(owner, "router", itfType("router"), false, null));
+    ic.interfaces.put("systemstate", new org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf(owner, "systemstate", itfType("systemstate"), false, null));
     ic.interfaces.put("transactionManager", new bralara.generated.javax.transaction.TransactionManagerFcItf(owner, "transactionManager", itfType("transactionManager"), false, null));
     return initFc(ic);
   }

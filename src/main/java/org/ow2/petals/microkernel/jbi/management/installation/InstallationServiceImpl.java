@@ -445,9 +445,9 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Cleans the installer up, records whether the component is installed, then unregisters and
-     * removes the installer and, with delete, the component from its shared libraries, its files
-     * and its state; with force, a failed step does not stop the next ones.
+     * Cleans the installer up, tells the extensions whether the component is installed, then
+     * unregisters and removes the installer and, with delete, the component from its shared
+     * libraries, its files and its state; with force, a failed step does not stop the next ones.
      */
     private boolean unload(final String componentName, final boolean delete, final boolean force) {
         Installer installer = this.container.getInstallerByName(componentName);
@@ -455,7 +455,6 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
             () -> {
                 installer.shutdown();
                 if (!delete && installer.isInstalled()) {
-                    this.systemstate.updateComponentInstallationState(componentName, INSTALLED);
                     this.installationExtensionManager.notifyInstallationEvent(componentName, INSTALLED);
                 }
                 return null;

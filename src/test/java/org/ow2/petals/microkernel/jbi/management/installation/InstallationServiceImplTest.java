@@ -113,9 +113,9 @@ public class InstallationServiceImplTest {
         assertArrayEquals(new String[] {"test-component"}, installation.getInstallers());
         assertEquals(url, state.getComponentStateHolder("test-component").getArchiveUrl());
         ManagementFactory.getPlatformMBeanServer().invoke(installer, "install", null, null);
+        assertEquals(InstallationServiceImpl.INSTALLED, state.getComponentStateHolder("test-component").getInstallState());
         assertTrue(installation.unloadInstaller("test-component", false));
         assertEquals(0, installation.getInstallers().length);
-        assertEquals(InstallationServiceImpl.INSTALLED, state.getComponentStateHolder("test-component").getInstallState());
 
         assertTrue(installation.startComponent("test-component"));
         assertEquals("Started", lifeCycleState());

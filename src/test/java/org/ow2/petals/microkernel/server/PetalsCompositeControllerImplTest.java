@@ -3,14 +3,12 @@ package org.ow2.petals.microkernel.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.ow2.petals.microkernel.ContainerTests.startPetals;
+import static org.ow2.petals.microkernel.ContainerTests.zip;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.management.ManagementFactory;
-import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import javax.management.ObjectName;
 import org.junit.After;
 import org.junit.Rule;
@@ -19,7 +17,6 @@ import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.BindingController;
 import org.objectweb.fractal.api.control.LifeCycleController;
-import org.objectweb.fractal.api.factory.Factory;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.admin.PetalsAdminInterface;
 import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
@@ -38,12 +35,6 @@ public class PetalsCompositeControllerImplTest {
         System.clearProperty("petals.properties");
     }
 
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
-
     private static void assertState(final String state, final Component[] parts) throws Exception {
         for (Component c : parts) {
             assertEquals(Fractal.getNameController(c).getFcName(), state, Fractal.getLifeCycleController(c).getFcState());
@@ -52,17 +43,8 @@ public class PetalsCompositeControllerImplTest {
 
     @Test(timeout = 120000)
     public void containerStartsWholeAndShutsDown() throws Exception {
-        File topology = this.dir.newFile("topology.xml");
-        Files.writeString(topology.toPath(), "<topology><domain name='d'><sub-domain name='s'><container name='c' host='localhost'"
-            + " jmx-port='" + freePort() + "' tcp-port='" + freePort() + "'/></sub-domain></domain></topology>");
-        File settings = this.dir.newFile("server.properties");
         File repository = this.dir.newFolder("repository");
-        Files.writeString(settings.toPath(), "petals.container.name=c\npetals.topology.url=" + topology.getPath()
-            + "\npetals.repository.path=" + repository.getPath() + "\n");
-        System.setProperty("petals.properties", settings.getPath());
-
-        Component petals = ((Factory) Class.forName("Petals").getDeclaredConstructor().newInstance()).newFcInstance();
-        Fractal.getLifeCycleController(petals).startFc();
+        Component petals = startPetals(this.dir.getRoot(), repository);
         Component[] parts = Fractal.getContentController(petals).getFcSubComponents();
         assertEquals(9, parts.length);
         assertState(LifeCycleController.STARTED, parts);
@@ -77,11 +59,8 @@ public class PetalsCompositeControllerImplTest {
         assertEquals("c", admin.retrieveServerProperties().getProperty("petals.container.name"));
 
         File archive = this.dir.newFile();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
-            zip.putNextEntry(new ZipEntry("META-INF/jbi.xml"));
-            zip.write(new String(getClass().getResourceAsStream("/org/ow2/petals/microkernel/container/jbi.xml").readAllBytes())
-                .replace("test-component", "shut-component").getBytes());
-        }
+        String descriptor = new String(getClass().getResourceAsStream("/org/ow2/petals/microkernel/container/jbi.xml").readAllBytes());
+        Files.write(archive.toPath(), zip("META-INF/jbi.xml", descriptor.replace("test-component", "shut-component")));
         InstallationService installation = (InstallationService) parts[7].getFcInterface("installationService");
         ObjectName installer = installation.loadNewInstaller(archive.toURI().toString());
         ManagementFactory.getPlatformMBeanServer().invoke(installer, "install", null, null);

@@ -1,13 +1,10 @@
 package org.ow2.petals.microkernel.system;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Properties;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,20 +38,6 @@ public abstract class SystemTestBase {
     @After
     public void stopSystem() throws Exception {
         Fractal.getLifeCycleController(this.system).stopFc();
-    }
-
-    /**
-     * A zip holding, for each pair of arguments, an entry name and its content (a String or bytes).
-     */
-    protected static byte[] zip(final Object... entries) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (int i = 0; i < entries.length; i += 2) {
-                zip.putNextEntry(new ZipEntry((String) entries[i]));
-                zip.write(entries[i + 1] instanceof String ? ((String) entries[i + 1]).getBytes() : (byte[]) entries[i + 1]);
-            }
-        }
-        return bytes.toByteArray();
     }
 
     protected File file(final String name, final byte[] content) throws IOException {

@@ -3,6 +3,7 @@ package org.ow2.petals.microkernel.system.classloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
+import static org.ow2.petals.microkernel.ContainerTests.zip;
 
 import java.io.File;
 import java.io.IOException;

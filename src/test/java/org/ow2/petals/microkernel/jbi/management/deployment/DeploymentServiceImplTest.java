@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.ow2.petals.microkernel.ContainerTests.part;
+import static org.ow2.petals.microkernel.ContainerTests.startPetals;
+import static org.ow2.petals.microkernel.ContainerTests.zip;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.management.ManagementFactory;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import javax.jbi.component.ComponentContext;
 import javax.jbi.management.DeploymentException;
 import javax.management.MBeanServer;
@@ -26,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
-import org.objectweb.fractal.api.factory.Factory;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.jbi.management.DeploymentService;
 import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
@@ -115,48 +113,11 @@ public class DeploymentServiceImplTest {
         for (ObjectName n : server.queryNames(new ObjectName("org.ow2.petals:name=" + COMPONENT + ",*"), null)) {
             server.unregisterMBean(n);
         }
-        File topology = this.dir.newFile();
-        Files.writeString(topology.toPath(), "<topology><domain name='d'><sub-domain name='s'><container name='c' host='localhost'"
-            + " jmx-port='" + freePort() + "' tcp-port='" + freePort() + "'/></sub-domain></domain></topology>");
-        File settings = this.dir.newFile();
-        Files.writeString(settings.toPath(), "petals.container.name=c\npetals.topology.url=" + topology.getPath()
-            + "\npetals.repository.path=" + repository.getPath() + "\n");
-        System.setProperty("petals.properties", settings.getPath());
         Unit.CALLS.clear();
-        this.petals = ((Factory) Class.forName("Petals").getDeclaredConstructor().newInstance()).newFcInstance();
-        Fractal.getLifeCycleController(this.petals).startFc();
-        this.deployment = (DeploymentService) part("JBIManagement").getFcInterface("deploymentService");
-        this.installation = (InstallationService) part("JBIManagement").getFcInterface("installationService");
-        this.state = (SystemStateService) part("System").getFcInterface("systemState");
-    }
-
-    private Component part(final String name) throws Exception {
-        for (Component c : Fractal.getContentController(this.petals).getFcSubComponents()) {
-            if (name.equals(Fractal.getNameController(c).getFcName())) {
-                return c;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
-
-    /**
-     * A zip holding, for each pair of arguments, an entry name and its content.
-     */
-    private static byte[] zip(final Object... entries) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (int i = 0; i < entries.length; i += 2) {
-                zip.putNextEntry(new ZipEntry((String) entries[i]));
-                zip.write(entries[i + 1] instanceof String ? ((String) entries[i + 1]).getBytes() : (byte[]) entries[i + 1]);
-            }
-        }
-        return bytes.toByteArray();
+        this.petals = startPetals(this.dir.getRoot(), repository);
+        this.deployment = (DeploymentService) part(this.petals, "JBIManagement").getFcInterface("deploymentService");
+        this.installation = (InstallationService) part(this.petals, "JBIManagement").getFcInterface("installationService");
+        this.state = (SystemStateService) part(this.petals, "System").getFcInterface("systemState");
     }
 
     private String url(final byte[] content) throws Exception {
@@ -203,7 +164,7 @@ public class DeploymentServiceImplTest {
         assertTrue(this.deployment.isDeployedServiceUnit(COMPONENT, "su1"));
         assertArrayEquals(new String[] {"sa"}, this.deployment.getDeployedServiceAssembliesForComponent(COMPONENT));
         Unit.context.activateEndpoint(new QName("urn:t", "provider"), "ep");
-        EndpointRegistry registry = (EndpointRegistry) part("System").getFcInterface("registry");
+        EndpointRegistry registry = (EndpointRegistry) part(this.petals, "System").getFcInterface("registry");
         assertEquals(1, registry.getInternalEndpointsForService(new QName("urn:t", "consumer"), null).length);
 
         assertEquals("Started", this.deployment.start("sa"));
@@ -225,7 +186,7 @@ public class DeploymentServiceImplTest {
         installComponent();
         this.deployment.deploy(assembly(COMPONENT));
         this.deployment.start("sa");
-        RepositoryService repo = (RepositoryService) part("System").getFcInterface("repository");
+        RepositoryService repo = (RepositoryService) part(this.petals, "System").getFcInterface("repository");
         repo.getServiceAssemblyInstallDirectory("lost").mkdirs();
         this.state.createServiceAssemblyStateHolder("lost", null, null);
         Fractal.getLifeCycleController(this.petals).stopFc();

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.ow2.petals.microkernel.ContainerTests.part;
+import static org.ow2.petals.microkernel.ContainerTests.startPetals;
+import static org.ow2.petals.microkernel.ContainerTests.zip;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.management.ManagementFactory;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import javax.management.ObjectName;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +21,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
-import org.objectweb.fractal.api.factory.Factory;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
@@ -47,18 +45,10 @@ public class InstallationServiceImplTest {
 
     @BeforeClass
     public static void startContainer() throws Exception {
-        File topology = DIR.newFile("topology.xml");
-        Files.writeString(topology.toPath(), "<topology><domain name='d'><sub-domain name='s'><container name='c' host='localhost'"
-            + " jmx-port='" + freePort() + "' tcp-port='" + freePort() + "'/></sub-domain></domain></topology>");
-        File settings = DIR.newFile("server.properties");
-        Files.writeString(settings.toPath(), "petals.container.name=c\npetals.topology.url=" + topology.getPath()
-            + "\npetals.repository.path=" + DIR.newFolder("repository").getPath() + "\n");
-        System.setProperty("petals.properties", settings.getPath());
-        petals = ((Factory) Class.forName("Petals").getDeclaredConstructor().newInstance()).newFcInstance();
-        Fractal.getLifeCycleController(petals).startFc();
-        installation = (InstallationService) part("JBIManagement").getFcInterface("installationService");
-        state = (SystemStateService) part("System").getFcInterface("systemState");
-        repository = (RepositoryService) part("System").getFcInterface("repository");
+        petals = startPetals(DIR.getRoot(), DIR.newFolder("repository"));
+        installation = (InstallationService) part(petals, "JBIManagement").getFcInterface("installationService");
+        state = (SystemStateService) part(petals, "System").getFcInterface("systemState");
+        repository = (RepositoryService) part(petals, "System").getFcInterface("repository");
     }
 
     @AfterClass
@@ -67,30 +57,12 @@ public class InstallationServiceImplTest {
         Fractal.getLifeCycleController(petals).stopFc();
     }
 
-    private static Component part(final String name) throws Exception {
-        for (Component c : Fractal.getContentController(petals).getFcSubComponents()) {
-            if (name.equals(Fractal.getNameController(c).getFcName())) {
-                return c;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
-    }
-
     /**
      * An archive holding the entry with that text, and its URL.
      */
     private static String archive(final String entry, final String text) throws Exception {
         File file = DIR.newFile();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
-            zip.putNextEntry(new ZipEntry(entry));
-            zip.write(text.getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(file.toPath(), zip(entry, text));
         return file.toURI().toString();
     }
 

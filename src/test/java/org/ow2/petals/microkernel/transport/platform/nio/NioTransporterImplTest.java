@@ -3,11 +3,11 @@ package org.ow2.petals.microkernel.transport.platform.nio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.ow2.petals.microkernel.ContainerTests.freePort;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -100,9 +100,7 @@ public class NioTransporterImplTest {
         final ContainerConfiguration container = new ContainerConfiguration();
         container.setName(name);
         container.setHost("127.0.0.1");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            container.setTcpPort(socket.getLocalPort());
-        }
+        container.setTcpPort(freePort());
         this.domain.put(name, container);
         return container;
     }

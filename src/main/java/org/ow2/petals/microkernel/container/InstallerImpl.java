@@ -79,14 +79,16 @@ public class InstallerImpl extends BoundContent implements Installer {
     }
 
     /**
-     * Installs through the bootstrap and cleans it up, then creates, starts and initializes the
-     * component's life cycle and registers its MBean, whose name it returns.
+     * Installs through the bootstrap, when it is readied, and cleans it up, then creates, starts and
+     * initializes the component's life cycle and registers its MBean, whose name it returns.
      */
     public ObjectName install() throws JBIException {
-        try {
-            this.bootstrap.onInstall();
-        } finally {
-            shutdown();
+        if (this.bootstrap != null) {
+            try {
+                this.bootstrap.onInstall();
+            } finally {
+                shutdown();
+            }
         }
         this.installed = true;
         ContainerService container = getContainerService();

@@ -148,7 +148,8 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
             try {
                 Jbi jbi = descriptor(archive, installZipURL);
                 String name = jbi.getComponent().getName();
-                ObjectName installer = createInstaller(this.container, jbi, this.repository.addComponent(name, archive), true);
+                ObjectName installer = createInstaller(this.container, jbi, this.repository.addComponent(name, archive));
+                this.container.getInstallerByName(name).initBootstrap(true);
                 for (Map.Entry<SharedLibraryBean, SharedLibraryLifeCycle> e : this.container.getSharedLibraries().entrySet()) {
                     if (jbi.getComponent().getSharedLibraries().contains(e.getKey().getName())) {
                         e.getValue().registerComponent(name);
@@ -178,7 +179,9 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
                 }
                 File root = this.repository.getComponentInstallDirectory(componentName);
                 try (InputStream in = new FileInputStream(new File(root, JBI_XML))) {
-                    return createInstaller(this.container, Jbi.read(in), root, false);
+                    ObjectName name = createInstaller(this.container, Jbi.read(in), root);
+                    this.container.getInstallerByName(componentName).initBootstrap(false);
+                    return name;
                 }
             }
             if (installer.isInstalled()) {
@@ -415,16 +418,16 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Creates and starts the installer of the component, gives it its installation context,
-     * readies its bootstrap and registers its MBean, whose name it returns; the recovery uses it too.
+     * Creates and starts the installer of the component, gives it its installation context and
+     * registers its MBean, whose name it returns; the recovery uses it too. Its bootstrap is not
+     * readied.
      */
-    public static ObjectName createInstaller(final ContainerService container, final Jbi jbi, final File installRoot,
-            final boolean install) throws Exception {
+    public static ObjectName createInstaller(final ContainerService container, final Jbi jbi, final File installRoot)
+            throws Exception {
         String name = jbi.getComponent().getName();
         Installer installer = container.createInstaller(jbi.getComponent());
         container.startInstaller(name);
         installer.init(new Context(jbi, installRoot.getAbsolutePath()));
-        installer.initBootstrap(install);
         return container.registerInstallerMBean(name);
     }
 

@@ -153,11 +153,12 @@ public class SystemRecoveryServiceImpl implements BindingController, LifeCycleCo
 
     /**
      * Makes and registers the installer of the component, as its installation does; installs the
-     * component again when it was installed, and brings its life cycle to the recorded state.
+     * component again when it was installed, without its bootstrap, which ran at its installation,
+     * and brings its life cycle to the recorded state.
      */
     private void recoverComponent(final org.ow2.petals.systemstate.generated.Component c) throws Exception {
         File root = this.repository.getComponentInstallDirectory(c.getName());
-        InstallationServiceImpl.createInstaller(this.container, descriptor(root), root, true);
+        InstallationServiceImpl.createInstaller(this.container, descriptor(root), root);
         if (c.getInstallState() != null || c.getLifeCycleState() != null) {
             this.container.getInstallerByName(c.getName()).install();
             ComponentLifeCycle lc = this.container.getComponentLifecycleByName(c.getName());

@@ -42,7 +42,8 @@ public class DeploymentServiceImplTest {
     private static final String COMPONENT = "su-component";
 
     /**
-     * The container's test component, recording the calls to its service unit manager.
+     * The container's test component, recording the calls to its bootstrap's onInstall and to its
+     * service unit manager.
      */
     public static class Unit extends TestComponent {
 
@@ -53,6 +54,11 @@ public class DeploymentServiceImplTest {
         @Override
         public void init(final ComponentContext componentContext) {
             context = componentContext;
+        }
+
+        @Override
+        public void onInstall() {
+            CALLS.add("onInstall");
         }
 
         @Override
@@ -173,7 +179,7 @@ public class DeploymentServiceImplTest {
         assertEquals("Shutdown", this.deployment.shutDown("sa"));
         assertEquals(0, this.installation.uninstallAllNoMoreUsedComponents().length);
         assertEquals("sa", this.deployment.undeploy("sa"));
-        assertEquals(Arrays.asList("deploy su1 true", "init su1", "start su1", "stop su1", "shutDown su1", "undeploy su1"), Unit.CALLS);
+        assertEquals(Arrays.asList("onInstall", "deploy su1 true", "init su1", "start su1", "stop su1", "shutDown su1", "undeploy su1"), Unit.CALLS);
         assertEquals(0, this.deployment.getDeployedServiceAssemblies().length);
         assertNull(this.state.getServiceAssemblyStateHolder("sa"));
         assertEquals(0, registry.getInternalEndpointsForService(new QName("urn:t", "consumer"), null).length);

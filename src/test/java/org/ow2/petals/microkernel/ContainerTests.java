@@ -23,15 +23,15 @@ public final class ContainerTests {
     /**
      * Starts the container "c" from the Petals factory, on free ports and the repository, with its
      * topology and settings written in the folder and the system property petals.properties naming
-     * the settings (the caller clears it).
+     * the settings (the caller clears it), with the further lines of settings given.
      */
-    public static Component startPetals(final File dir, final File repository) throws Exception {
+    public static Component startPetals(final File dir, final File repository, final String... settingLines) throws Exception {
         File topology = new File(dir, "topology.xml");
         Files.writeString(topology.toPath(), "<topology><domain name='d'><sub-domain name='s'><container name='c' host='localhost'"
             + " jmx-port='" + freePort() + "' tcp-port='" + freePort() + "'/></sub-domain></domain></topology>");
         File settings = new File(dir, "server.properties");
         Files.writeString(settings.toPath(), "petals.container.name=c\npetals.topology.url=" + topology.getPath()
-            + "\npetals.repository.path=" + repository.getPath() + "\n");
+            + "\npetals.repository.path=" + repository.getPath() + "\n" + String.join("\n", settingLines) + "\n");
         System.setProperty("petals.properties", settings.getPath());
         Component petals = ((Factory) Class.forName("Petals").getDeclaredConstructor().newInstance()).newFcInstance();
         Fractal.getLifeCycleController(petals).startFc();

@@ -24,7 +24,8 @@ import org.ow2.petals.microkernel.extension.PreExtensionsManager;
  * Content of the Petals composite controller. When it starts (after the pre-extensions), it builds
  * the subsystems with their default-package factories, adds them to its parent composite, binds
  * and starts them in order; the last one, PostExtensionsManager, starts the post-extensions. It
- * stops them in reverse order. While the container runs, a non-daemon thread keeps the process up.
+ * stops them in reverse order, as it does when its start fails. While the container runs, a non-daemon
+ * thread keeps the process up.
  */
 public class PetalsCompositeControllerImpl implements PetalsCompositeController, PetalsAdminInterface, BindingController,
     LifeCycleController {
@@ -136,9 +137,11 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController,
             for (String name : SUBSYSTEMS) {
                 Fractal.getLifeCycleController(this.subsystems.get(name)).startFc();
             }
-        } catch (IllegalLifeCycleException e) {
-            throw e;
         } catch (Exception e) {
+            stopFc();
+            if (e instanceof IllegalLifeCycleException) {
+                throw (IllegalLifeCycleException) e;
+            }
             throw (IllegalLifeCycleException) new IllegalLifeCycleException("Cannot start the container: " + e).initCause(e);
         }
         this.configuration.setContainerState(ContainerState.STARTED);

@@ -2,12 +2,15 @@ package org.ow2.petals.microkernel.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.ow2.petals.microkernel.ContainerTests.startPetals;
 import static org.ow2.petals.microkernel.ContainerTests.zip;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.net.ConnectException;
+import java.net.Socket;
 import java.nio.file.Files;
 import javax.management.ObjectName;
 import org.junit.After;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.BindingController;
+import org.objectweb.fractal.api.control.IllegalLifeCycleException;
 import org.objectweb.fractal.api.control.LifeCycleController;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.admin.PetalsAdminInterface;
@@ -74,5 +78,14 @@ public class PetalsCompositeControllerImplTest {
         assertState(LifeCycleController.STOPPED, parts);
         assertTrue(Files.readString(new File(repository, "systemstate/components/shut-component.properties").toPath())
             .contains("lifeCycleState=Shutdown"));
+    }
+
+    @Test(timeout = 120000)
+    public void failedStartStopsWhatItStarted() throws Exception {
+        assertThrows(IllegalLifeCycleException.class,
+            () -> startPetals(this.dir.getRoot(), this.dir.newFolder("repository"), "petals.extensions.post=no.such.Extension"));
+        String topology = Files.readString(new File(this.dir.getRoot(), "topology.xml").toPath());
+        int jmxPort = Integer.parseInt(topology.replaceAll("(?s).*jmx-port='(\\d+)'.*", "$1"));
+        assertThrows(ConnectException.class, () -> new Socket("localhost", jmxPort).close());
     }
 }

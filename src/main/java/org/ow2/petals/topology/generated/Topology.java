@@ -9,7 +9,7 @@ import org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration;
 /**
  * The topology of the domain: its sub-domains and their containers.
  */
-public class Topology {
+public class Topology implements java.io.Serializable {
 
     private DomainConfiguration domain = new DomainConfiguration();
 

@@ -55,7 +55,7 @@ public class MessageExchangeImpl implements Serializable {
     /**
      * The endpoint that the consumer asked for, then the one that the router found.
      */
-    private transient ServiceEndpoint endpoint;
+    private ServiceEndpoint endpoint;
 
     private String consumerContainer;
 

@@ -3,7 +3,7 @@ package org.ow2.petals.microkernel.api.configuration;
 /**
  * The configuration of the domain.
  */
-public class DomainConfiguration {
+public class DomainConfiguration implements java.io.Serializable {
 
     private String name;
 

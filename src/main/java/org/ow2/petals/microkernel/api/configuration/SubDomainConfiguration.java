@@ -4,7 +4,7 @@ package org.ow2.petals.microkernel.api.configuration;
  * The configuration of a sub-domain: a dynamic one lets containers attach and detach at run
  * time, given its pass phrase.
  */
-public class SubDomainConfiguration {
+public class SubDomainConfiguration implements java.io.Serializable {
 
     private String name;
 

@@ -9,7 +9,7 @@ import org.w3c.dom.DocumentFragment;
  * An endpoint of the registry, with what the registry keeps beside it: its description and
  * whether it lives in another container.
  */
-public class ServiceEndpointImpl implements ServiceEndpoint {
+public class ServiceEndpointImpl implements ServiceEndpoint, java.io.Serializable {
 
     private final QName serviceName;
 
@@ -21,8 +21,8 @@ public class ServiceEndpointImpl implements ServiceEndpoint {
 
     private final String componentName;
 
-    /** The description document given at activation, or null. */
-    Document description;
+    /** The description document given at activation, or null; it stays out of the stream. */
+    transient Document description;
 
     /** True for an endpoint of another container. */
     boolean external;

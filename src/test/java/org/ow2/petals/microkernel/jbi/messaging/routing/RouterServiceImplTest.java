@@ -144,6 +144,16 @@ public class RouterServiceImplTest extends SystemTestBase {
     }
 
     @Test
+    public void anExchangeToAnEndpointIsStoredWithItsEndpointNameAndService() throws Exception {
+        long first = System.currentTimeMillis();
+        InOnly exchange = this.consumer.createExchangeFactory(contextOf("provider").activateEndpoint(SERVICE, "echo")).createInOnlyExchange();
+        this.consumer.send(exchange);
+        PersistenceService persistence = (PersistenceService) this.system.getFcInterface("persistence");
+        assertEquals(List.of(exchange.getExchangeId()),
+            persistence.getMessageExchangeIds(SERVICE, null, null, new QName("echo"), first, System.currentTimeMillis()));
+    }
+
+    @Test
     public void failuresPutTheExchangeInError() throws Exception {
         InOnly nowhere = this.factory.createInOnlyExchange();
         expectRefused(nowhere);

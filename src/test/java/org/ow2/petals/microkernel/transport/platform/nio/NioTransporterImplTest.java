@@ -30,6 +30,7 @@ import org.ow2.petals.jbi.messaging.exchange.NormalizedMessageImpl;
 import org.ow2.petals.microkernel.api.communication.topology.TopologyService;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.jbi.messaging.RoutingException;
+import org.ow2.petals.microkernel.jbi.messaging.registry.ServiceEndpointImpl;
 import org.ow2.petals.microkernel.transport.TransportListener;
 import org.ow2.petals.microkernel.transport.Transporter;
 
@@ -59,6 +60,7 @@ public class NioTransporterImplTest {
         exchange.setExchangeId("e1");
         exchange.setService(new QName("urn:test", "echo"));
         exchange.getProperties().put("p", "v");
+        exchange.setEndpoint(new ServiceEndpointImpl(exchange.getService(), "echo", new QName[0], "B", "provider"));
         final NormalizedMessageImpl in = new NormalizedMessageImpl();
         in.setContent(new StreamSource(new StringReader("<hello>world</hello>")));
         in.setProperty("mp", 42);
@@ -68,6 +70,7 @@ public class NioTransporterImplTest {
         assertEquals("e1", request.getExchangeId());
         assertEquals(new QName("urn:test", "echo"), request.getService());
         assertEquals("v", request.getProperties().get("p"));
+        assertEquals("echo", request.getEndpoint().getEndpointName());
         final NormalizedMessage message = request.getMessages().get("in");
         assertEquals(42, message.getProperty("mp"));
         final String content = new BufferedReader(((StreamSource) message.getContent()).getReader()).readLine();
@@ -77,6 +80,7 @@ public class NioTransporterImplTest {
         final MessageExchangeImpl answer = this.received.get("A").poll(10, TimeUnit.SECONDS);
         assertEquals("e1", answer.getExchangeId());
         assertEquals(ExchangeStatus.DONE, answer.getStatus());
+        assertEquals("echo", answer.getEndpoint().getEndpointName());
         // the connection to B is reused
         a.send(exchange, "B");
         assertEquals("e1", this.received.get("B").poll(10, TimeUnit.SECONDS).getExchangeId());

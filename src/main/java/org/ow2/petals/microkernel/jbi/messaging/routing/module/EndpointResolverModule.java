@@ -76,7 +76,8 @@ public class EndpointResolverModule implements SenderModule, BindingController {
      * Takes the endpoint that the exchange names, else the first endpoint of its service, else of
      * its interface, with those of this container first; the registry applies the standard link
      * type of the connections. An endpoint of another container is taken only when the checker
-     * says that it can be reached.
+     * says that it can be reached. The exchange gets the endpoint's name, and its service when it
+     * has none.
      */
     public void process(final MessageExchangeWrapper exchange) throws RoutingException {
         MessageExchangeImpl impl = exchange.getImpl();
@@ -87,6 +88,10 @@ public class EndpointResolverModule implements SenderModule, BindingController {
         for (ServiceEndpoint e : candidates(impl)) {
             if (local.equals(e.getContainerName()) || this.checker.checkEndpoint(e)) {
                 impl.setEndpoint(e);
+                impl.setEndpointName(new QName(e.getEndpointName()));
+                if (impl.getService() == null) {
+                    impl.setService(e.getServiceName());
+                }
                 impl.setTarget(e.getComponentName());
                 impl.setProviderContainer(e.getContainerName());
                 return;

@@ -40,6 +40,7 @@ import org.objectweb.fractal.api.factory.Factory;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.basisapi.exception.PetalsException;
 import org.ow2.petals.clientserverapi.configuration.ContainerConfiguration;
+import org.ow2.petals.jbi.messaging.exchange.MessageExchangeWrapper;
 import org.ow2.petals.microkernel.api.communication.JMXService;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.container.Installer;
@@ -48,6 +49,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry;
 import org.ow2.petals.microkernel.api.system.persistence.PersistenceService;
 import org.ow2.petals.microkernel.jbi.messaging.registry.ServiceEndpointImpl;
+import org.ow2.petals.microkernel.jbi.messaging.routing.module.SenderModule;
 import org.ow2.petals.microkernel.jbi.messaging.routing.monitoring.RouterMonitorService;
 import org.ow2.petals.microkernel.system.SystemTestBase;
 import org.w3c.dom.Document;
@@ -151,6 +153,19 @@ public class RouterServiceImplTest extends SystemTestBase {
         PersistenceService persistence = (PersistenceService) this.system.getFcInterface("persistence");
         assertEquals(List.of(exchange.getExchangeId()),
             persistence.getMessageExchangeIds(SERVICE, null, null, new QName("echo"), first, System.currentTimeMillis()));
+    }
+
+    @Test
+    public void anExchangeBackFromAnotherContainerUpdatesItsStoredState() throws Exception {
+        SenderModule storing = (SenderModule) Fractal.getContentController(this.messaging).getFcSubComponents()[0].getFcInterface("sendermodule");
+        MessageExchangeWrapper exchange = (MessageExchangeWrapper) this.factory.createInOnlyExchange();
+        storing.process(exchange);
+        // as the TCP transport hands it back: the copy does not know it was stored here
+        exchange.getImpl().setStored(false);
+        exchange.getImpl().setStatus(ExchangeStatus.DONE);
+        storing.process(exchange);
+        PersistenceService persistence = (PersistenceService) this.system.getFcInterface("persistence");
+        assertEquals(ExchangeStatus.DONE, persistence.getMessageExchange(exchange.getExchangeId()).getStatus());
     }
 
     @Test

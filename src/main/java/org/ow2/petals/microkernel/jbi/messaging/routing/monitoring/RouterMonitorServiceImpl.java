@@ -69,7 +69,8 @@ public class RouterMonitorServiceImpl implements SenderModule, RouterMonitorServ
     }
 
     /**
-     * Adds the exchange to the persistence service the first time, then updates it.
+     * Adds the exchange to the persistence service the first time, then updates it; a copy that
+     * came back from another container updates it too.
      */
     public void process(final MessageExchangeWrapper exchange) throws RoutingException {
         if (!this.storing) {
@@ -78,7 +79,7 @@ public class RouterMonitorServiceImpl implements SenderModule, RouterMonitorServ
         MessageExchangeImpl impl = exchange.getImpl();
         Boolean inOnly = MessageExchangeWrapper.IN_ONLY.equals(impl.getPattern());
         try {
-            if (impl.isStored()) {
+            if (impl.isStored() || !this.persistence.getMessageExchangeHistory(impl.getExchangeId()).isEmpty()) {
                 this.persistence.updateMessageExchange(impl, false, inOnly);
             } else {
                 this.persistence.addMessageExchange(impl, false, inOnly);

@@ -8,18 +8,25 @@ import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.thread.ComponentLifeCycleThread;
 import org.ow2.petals.microkernel.api.jbi.ComponentContext;
 import org.ow2.petals.microkernel.api.jbi.management.Context;
+import org.ow2.petals.microkernel.api.system.SystemStateService;
+import org.ow2.petals.systemstate.SystemStateException;
 
 /**
  * Content of a component life cycle: calls the JBI component's own life cycle in its life cycle
- * thread, which ends when this run-time component stops.
+ * thread, which ends when this run-time component stops, and records each new state in the system
+ * state.
  */
-public class ComponentLifeCycleImpl implements ComponentLifeCycle, LifeCycleController {
+public class ComponentLifeCycleImpl extends BoundContent implements ComponentLifeCycle, LifeCycleController {
 
     private ComponentContext context;
 
     private ComponentLifeCycleThread thread;
 
     private volatile String state = LifeCycleMBean.UNKNOWN;
+
+    public ComponentLifeCycleImpl() {
+        super("systemstate");
+    }
 
     /**
      * Starts the thread; the component is then shut down. The installation context is not used.
@@ -38,12 +45,12 @@ public class ComponentLifeCycleImpl implements ComponentLifeCycle, LifeCycleCont
             this.state = LifeCycleMBean.STOPPED;
         }
         this.thread.execute(l -> l.start());
-        this.state = LifeCycleMBean.STARTED;
+        record(LifeCycleMBean.STARTED);
     }
 
     public synchronized void stop() throws JBIException {
         this.thread.execute(l -> l.stop());
-        this.state = LifeCycleMBean.STOPPED;
+        record(LifeCycleMBean.STOPPED);
     }
 
     /** Stops the component first when it is started. */
@@ -52,7 +59,17 @@ public class ComponentLifeCycleImpl implements ComponentLifeCycle, LifeCycleCont
             stop();
         }
         this.thread.execute(l -> l.shutDown());
-        this.state = LifeCycleMBean.SHUTDOWN;
+        record(LifeCycleMBean.SHUTDOWN);
+    }
+
+    /** Takes the new state and records it in the system state. */
+    private void record(final String newState) throws JBIException {
+        this.state = newState;
+        try {
+            this.<SystemStateService>client("systemstate").updateComponentLifeCycleState(this.context.getComponentName(), newState);
+        } catch (SystemStateException e) {
+            throw new JBIException(e);
+        }
     }
 
     public String getCurrentState() {

@@ -19,6 +19,7 @@ public class ComponentLifeCycleImplFCprimitiveFC39ab2c1a extends bralara.generat
     try {
       return new BasicComponentType(new InterfaceType[] {
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ComponentLifeCycle", false, false, false),
+        new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
       });
     } catch (InstantiationException e) {
       throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
@@ -40,6 +41,7 @@ public class ComponentLifeCycleImplFCprimitiveFC39ab2c1a extends bralara.generat
     InitializationContext ic = newFcInitializationContext(content);
     Component owner = (Component) ic.interfaces.get("component");
     ic.interfaces.put("service", new org.ow2.petals.microkernel.api.container.ComponentLifeCycleFcItf(owner, "service", itfType("service"), false, content));
+    ic.interfaces.put("systemstate", new org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf(owner, "systemstate", itfType("systemstate"), false, null));
     return initFc(ic);
   }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.logging.Logger;
 import javax.jbi.JBIException;
 import javax.jbi.component.Bootstrap;
+import javax.jbi.management.LifeCycleMBean;
 import javax.management.ObjectName;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -56,10 +57,12 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     /**
      * Takes the context, the component's work folder in the repository and an initial context,
-     * then sets the component context in the installation context.
+     * then sets the component context in the installation context. The component is installed
+     * when it has a life cycle.
      */
     public void init(final Context arg0) throws IOException, JBIException, NamingException {
         this.context = arg0;
+        this.installed = getContainerService().getComponentLifecycleByName(getComponentName()) != null;
         this.workspaceRoot = this.<RepositoryService>client("repository")
             .getComponentWorkDirectory(getComponentName()).getAbsolutePath();
         this.initialContext = this.<JNDIService>client("jndi").getInitialContext();
@@ -104,17 +107,28 @@ public class InstallerImpl extends BoundContent implements Installer {
     }
 
     /**
-     * Uninstalls through the bootstrap and cleans it up, then removes the component's life cycle
-     * and class loader.
+     * Uninstalls through the bootstrap, readied again when install cleaned it up, and cleans it up,
+     * then removes the component's life cycle and class loader. The component must be shut down,
+     * with no service unit deployed to it.
      */
     public void uninstall() throws JBIException {
+        ContainerService container = getContainerService();
+        ComponentLifeCycle lifeCycle = container.getComponentLifecycleByName(getComponentName());
+        if (lifeCycle != null && !LifeCycleMBean.SHUTDOWN.equals(lifeCycle.getCurrentState())) {
+            throw new JBIException("The component " + getComponentName() + " is not shut down");
+        }
+        if (!getAdminService().getServiceUnitsLifeCyclesForComponent(getComponentName()).isEmpty()) {
+            throw new JBIException("Service units are deployed to the component " + getComponentName());
+        }
+        if (this.bootstrap == null) {
+            initBootstrap(false);
+        }
         try {
             this.bootstrap.onUninstall();
         } finally {
             shutdown();
         }
         this.installed = false;
-        ContainerService container = getContainerService();
         try {
             container.unregisterComponentLifeCycleMBean(getComponentName());
             container.removeComponentLifeCycle(getComponentName());

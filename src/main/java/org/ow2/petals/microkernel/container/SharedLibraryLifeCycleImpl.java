@@ -24,7 +24,7 @@ public class SharedLibraryLifeCycleImpl extends BoundContent implements SharedLi
 
     private volatile boolean loaded;
 
-    private final List<String> components = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<String> components = new CopyOnWriteArrayList<>();
 
     public SharedLibraryLifeCycleImpl() {
         super("classloader");
@@ -71,7 +71,7 @@ public class SharedLibraryLifeCycleImpl extends BoundContent implements SharedLi
     }
 
     public void registerComponent(final String componentName) {
-        this.components.add(componentName);
+        this.components.addIfAbsent(componentName);
     }
 
     public boolean isLoaded() {

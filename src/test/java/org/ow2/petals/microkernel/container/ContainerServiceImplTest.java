@@ -122,6 +122,7 @@ public class ContainerServiceImplTest {
         assertEquals(NAMES.createEngineComponentMBeanName(NAME), lifeCycleName);
         assertEquals(true, MBS.getAttribute(installerName, "Installed"));
         MBS.invoke(lifeCycleName, "start", null, null);
+        assertTrue(assertThrows(JBIException.class, installer::uninstall).getMessage().contains("is not shut down"));
         MBS.invoke(lifeCycleName, "stop", null, null);
         assertEquals("Stopped", MBS.getAttribute(lifeCycleName, "CurrentState"));
         assertEquals(List.of("bootstrap true", "onInstall", "cleanUp", "init in true", "start", "stop"),
@@ -142,7 +143,7 @@ public class ContainerServiceImplTest {
         assertEquals(lifeCycleName, this.admin.getComponentByName(NAME));
         assertTrue(this.admin.isExchangeWithConsumerOkayForComponent(NAME, endpoint, null));
 
-        installer.initBootstrap(false);
+        MBS.invoke(lifeCycleName, "shutDown", null, null);
         installer.uninstall();
         assertFalse(MBS.isRegistered(lifeCycleName));
         assertNull(this.container.getComponentLifecycleByName(NAME));
@@ -150,7 +151,7 @@ public class ContainerServiceImplTest {
         this.container.removeInstaller(NAME);
         assertFalse(MBS.isRegistered(installerName));
         assertNull(this.container.getInstallerByName(NAME));
-        assertEquals(List.of("bootstrap false", "onUninstall", "cleanUp"), TestComponent.CALLS.subList(6, 9));
+        assertEquals(List.of("shutDown", "bootstrap false", "onUninstall", "cleanUp"), TestComponent.CALLS.subList(6, 10));
     }
 
     @Test

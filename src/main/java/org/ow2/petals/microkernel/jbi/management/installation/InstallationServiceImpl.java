@@ -39,7 +39,6 @@ import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
 import org.ow2.petals.microkernel.extension.InstallationExtensionsManager;
 import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
-import org.ow2.petals.systemstate.SystemStateException;
 
 /**
  * Content of the installation service: loads and unloads the installers of components, drives the
@@ -140,7 +139,8 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
 
     /**
      * Adds the component archive to the repository, makes its installer, records it in the system
-     * state and among the users of its shared libraries; returns the installer MBean name.
+     * state and among the users of its shared libraries; returns the installer MBean name. When a
+     * step after the archive's addition fails, it unloads what it did.
      */
     public javax.management.ObjectName loadNewInstaller(final java.lang.String installZipURL) {
         try {
@@ -148,16 +148,17 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
             try {
                 Jbi jbi = descriptor(archive, installZipURL);
                 String name = jbi.getComponent().getName();
-                ObjectName installer = createInstaller(this.container, jbi, this.repository.addComponent(name, archive));
-                this.container.getInstallerByName(name).initBootstrap(true);
-                for (Map.Entry<SharedLibraryBean, SharedLibraryLifeCycle> e : this.container.getSharedLibraries().entrySet()) {
-                    if (jbi.getComponent().getSharedLibraries().contains(e.getKey().getName())) {
-                        e.getValue().registerComponent(name);
-                    }
+                File root = this.repository.addComponent(name, archive);
+                try {
+                    ObjectName installer = createInstaller(this.container, jbi, root);
+                    this.container.getInstallerByName(name).initBootstrap(true);
+                    this.systemstate.createComponentStateHolder(name, new URL(installZipURL), installer.toString());
+                    this.installationExtensionManager.notifyInstallationEvent(name, "Loaded");
+                    return installer;
+                } catch (Exception e) {
+                    forceUnloadInstaller(name);
+                    throw e;
                 }
-                this.systemstate.createComponentStateHolder(name, new URL(installZipURL), installer.toString());
-                this.installationExtensionManager.notifyInstallationEvent(name, "Loaded");
-                return installer;
             } finally {
                 archive.delete();
             }
@@ -305,7 +306,7 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Uninstalls every installed version of the library; false when there is none.
+     * Uninstalls every installed version of the library; false when there is none or one is in use.
      */
     public boolean uninstallSharedLibrary(final java.lang.String aSharedLibName) {
         boolean done = false;
@@ -321,11 +322,16 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Unloads the library and removes it from the container, the repository and the system state.
+     * Unloads the library and removes it from the container, the repository and the system state;
+     * false, keeping it, while a component uses it.
      */
     public boolean uninstallSharedLibrary(final java.lang.String name, final java.lang.String version) {
         try {
-            this.container.getSharedLibraryByName(name, version).unLoadSharedLibrary();
+            SharedLibraryLifeCycle lifeCycle = this.container.getSharedLibraryByName(name, version);
+            if (!lifeCycle.getRegisteredComponents().isEmpty()) {
+                throw new PetalsException("It is used by " + lifeCycle.getRegisteredComponents());
+            }
+            lifeCycle.unLoadSharedLibrary();
             this.container.removeSharedLibraryLifeCycle(name, version);
             this.repository.removeSharedLibrary(name, version);
             this.systemstate.deleteSharedLibraryStateHolder(name, version);
@@ -405,22 +411,17 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
     }
 
     /**
-     * Records the life cycle state of the component in the system state, and tells the extensions.
+     * Tells the extensions the life cycle state of the component, which its life cycle records.
      */
-    private boolean record(final String componentName, final ComponentLifeCycle lifeCycle) throws JBIException {
-        try {
-            this.systemstate.updateComponentLifeCycleState(componentName, lifeCycle.getCurrentState());
-        } catch (SystemStateException e) {
-            throw new JBIException(e);
-        }
+    private boolean record(final String componentName, final ComponentLifeCycle lifeCycle) {
         this.installationExtensionManager.notifyInstallationEvent(componentName, lifeCycle.getCurrentState());
         return true;
     }
 
     /**
-     * Creates and starts the installer of the component, gives it its installation context and
-     * registers its MBean, whose name it returns; the recovery uses it too. Its bootstrap is not
-     * readied.
+     * Creates and starts the installer of the component, gives it its installation context, records
+     * the component among the users of its shared libraries and registers the installer's MBean,
+     * whose name it returns; the recovery uses it too. Its bootstrap is not readied.
      */
     public static ObjectName createInstaller(final ContainerService container, final Jbi jbi, final File installRoot)
             throws Exception {
@@ -428,6 +429,11 @@ public class InstallationServiceImpl implements InstallationService, BindingCont
         Installer installer = container.createInstaller(jbi.getComponent());
         container.startInstaller(name);
         installer.init(new Context(jbi, installRoot.getAbsolutePath()));
+        for (Map.Entry<SharedLibraryBean, SharedLibraryLifeCycle> e : container.getSharedLibraries().entrySet()) {
+            if (jbi.getComponent().getSharedLibraries().contains(e.getKey().getName())) {
+                e.getValue().registerComponent(name);
+            }
+        }
         return container.registerInstallerMBean(name);
     }
 

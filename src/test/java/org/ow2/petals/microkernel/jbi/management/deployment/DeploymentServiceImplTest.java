@@ -2,6 +2,7 @@ package org.ow2.petals.microkernel.jbi.management.deployment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -131,18 +132,20 @@ public class DeploymentServiceImplTest {
     }
 
     /**
-     * Installs and starts the test component, unloading its installer as an administrator does.
+     * Installs the test component, with the descriptor's elements that follow its class paths, and
+     * starts it with its life cycle MBean, unloading its installer as an administrator does.
      */
-    private void installComponent() throws Exception {
+    private void installComponent(final String more) throws Exception {
         ObjectName installer = this.installation.loadNewInstaller(url(zip("META-INF/jbi.xml", "<jbi version='1.0'"
             + " xmlns='http://java.sun.com/xml/ns/jbi'><component type='service-engine'><identification><name>" + COMPONENT
             + "</name></identification><component-class-name>" + Unit.class.getName() + "</component-class-name>"
             + "<component-class-path><path-element>.</path-element></component-class-path><bootstrap-class-name>"
             + Unit.class.getName() + "</bootstrap-class-name><bootstrap-class-path><path-element>.</path-element>"
-            + "</bootstrap-class-path></component></jbi>")));
-        ManagementFactory.getPlatformMBeanServer().invoke(installer, "install", null, null);
+            + "</bootstrap-class-path>" + more + "</component></jbi>")));
+        MBeanServer server = ManagementFactory.getPlatformMBeanServer();
+        ObjectName lifeCycle = (ObjectName) server.invoke(installer, "install", null, null);
         this.installation.unloadInstaller(COMPONENT, false);
-        this.installation.startComponent(COMPONENT);
+        server.invoke(lifeCycle, "start", null, null);
     }
 
     /**
@@ -161,7 +164,7 @@ public class DeploymentServiceImplTest {
     @Test(timeout = 120000)
     public void assemblyIsDeployedRunAndUndeployed() throws Exception {
         startContainer(this.dir.newFolder());
-        installComponent();
+        installComponent("");
         DeploymentException refused = assertThrows(DeploymentException.class, () -> this.deployment.deploy(assembly("nowhere")));
         assertTrue(refused.getMessage(), refused.getMessage().contains("nowhere"));
 
@@ -189,7 +192,7 @@ public class DeploymentServiceImplTest {
     public void assemblyComesBackStartedAfterRestart() throws Exception {
         File repository = this.dir.newFolder();
         startContainer(repository);
-        installComponent();
+        installComponent("");
         this.deployment.deploy(assembly(COMPONENT));
         this.deployment.start("sa");
         RepositoryService repo = (RepositoryService) part(this.petals, "System").getFcInterface("repository");
@@ -198,10 +201,26 @@ public class DeploymentServiceImplTest {
         Fractal.getLifeCycleController(this.petals).stopFc();
 
         startContainer(repository);
+        assertTrue(this.deployment.canDeployToComponent(COMPONENT));
         assertEquals("Started", this.deployment.getState("sa"));
         assertEquals(Arrays.asList("init su1", "start su1"), Unit.CALLS);
         assertArrayEquals(new String[] {"sa"}, this.deployment.getDeployedServiceAssemblies());
         assertTrue(new File(repository, "lost+found/lost").isDirectory());
         assertNull(this.state.getServiceAssemblyStateHolder("lost"));
+    }
+
+    @Test(timeout = 120000)
+    public void libraryInUseIsKeptAndListsItsUserAfterRestart() throws Exception {
+        File repository = this.dir.newFolder();
+        startContainer(repository);
+        this.installation.installSharedLibrary(url(zip("META-INF/jbi.xml", "<jbi version='1.0' xmlns='http://java.sun.com/xml/ns/jbi'>"
+            + "<shared-library version='1.0'><identification><name>sl</name></identification><shared-library-class-path>"
+            + "<path-element>lib</path-element></shared-library-class-path></shared-library></jbi>")));
+        installComponent("<shared-library>sl</shared-library>");
+        Fractal.getLifeCycleController(this.petals).stopFc();
+
+        startContainer(repository);
+        assertArrayEquals(new String[] {COMPONENT}, this.installation.getInstalledComponentsForSharedLibrary("sl", "1.0"));
+        assertFalse(this.installation.uninstallSharedLibrary("sl"));
     }
 }

@@ -88,6 +88,8 @@ public class InstallationServiceImplTest {
         assertEquals(InstallationServiceImpl.INSTALLED, state.getComponentStateHolder("test-component").getInstallState());
         assertTrue(installation.unloadInstaller("test-component", false));
         assertEquals(0, installation.getInstallers().length);
+        assertEquals(true, ManagementFactory.getPlatformMBeanServer().getAttribute(installation.loadInstaller("test-component"), "Installed"));
+        assertTrue(installation.unloadInstaller("test-component", false));
 
         assertTrue(installation.startComponent("test-component"));
         assertEquals("Started", lifeCycleState());
@@ -123,6 +125,14 @@ public class InstallationServiceImplTest {
         assertNull(state.getSharedLibraryStateHolder("test-sl", "1.0"));
         assertFalse(repository.getSharedLibraryDirectory("test-sl-1.0").exists());
         assertFalse(installation.uninstallSharedLibrary("test-sl"));
+    }
+
+    @Test(timeout = 60000)
+    public void failedLoadLeavesTheNameFree() throws Exception {
+        String url = archive("META-INF/jbi.xml", component().replace("</component>", "<shared-library>none</shared-library></component>"));
+        assertThrows(IllegalStateException.class, () -> installation.loadNewInstaller(url));
+        installation.loadNewInstaller(archive("META-INF/jbi.xml", component()));
+        assertTrue(installation.unloadInstaller("test-component", true));
     }
 
     @Test(timeout = 60000)

@@ -48,8 +48,6 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     private javax.jbi.component.Component component;
 
-    private boolean installed;
-
     public InstallerImpl() {
         super("admin", "classloader", "configuration", "containerService", "endpoint", "jndi", "repository", "router",
             "systemstate", "transactionManager");
@@ -57,12 +55,10 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     /**
      * Takes the context, the component's work folder in the repository and an initial context,
-     * then sets the component context in the installation context. The component is installed
-     * when it has a life cycle.
+     * then sets the component context in the installation context.
      */
     public void init(final Context arg0) throws IOException, JBIException, NamingException {
         this.context = arg0;
-        this.installed = getContainerService().getComponentLifecycleByName(getComponentName()) != null;
         this.workspaceRoot = this.<RepositoryService>client("repository")
             .getComponentWorkDirectory(getComponentName()).getAbsolutePath();
         this.initialContext = this.<JNDIService>client("jndi").getInitialContext();
@@ -93,7 +89,6 @@ public class InstallerImpl extends BoundContent implements Installer {
                 shutdown();
             }
         }
-        this.installed = true;
         ContainerService container = getContainerService();
         try {
             ComponentLifeCycle lifeCycle = container.createComponentLifeCycle(getJBIDescriptor().getComponent());
@@ -128,7 +123,6 @@ public class InstallerImpl extends BoundContent implements Installer {
         } finally {
             shutdown();
         }
-        this.installed = false;
         try {
             container.unregisterComponentLifeCycleMBean(getComponentName());
             container.removeComponentLifeCycle(getComponentName());
@@ -165,8 +159,9 @@ public class InstallerImpl extends BoundContent implements Installer {
         return this.component;
     }
 
+    /** The component is installed while it has a life cycle. */
     public boolean isInstalled() {
-        return this.installed;
+        return getContainerService().getComponentLifecycleByName(getComponentName()) != null;
     }
 
     public String getWorkspaceRoot() {

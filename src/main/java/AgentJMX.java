@@ -76,7 +76,7 @@ public class AgentJMX implements Factory {
             "javax.management.NotificationListener",
             true,
             true,
-            false
+            true
             ),
           new BasicInterfaceType(
             "attribute-controller",

@@ -7,6 +7,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.management.NotificationListener;
+
 import org.junit.Test;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.factory.Factory;
@@ -103,5 +105,11 @@ public class FactoriesTest {
         assertTrue(((ComponentInterface) agent.getFcInterface("admin")).getFcItfImpl() instanceof Agent);
         assertSame(((ComponentInterface) agent.getFcInterface("admin")).getFcItfImpl(),
             ((ComponentInterface) agent.getFcInterface("attribute-controller")).getFcItfImpl());
+        NotificationListener first = (n, h) -> { };
+        NotificationListener second = (n, h) -> { };
+        Fractal.getBindingController(agent).bindFc("listener-1", first);
+        Fractal.getBindingController(agent).bindFc("listener-2", second);
+        assertSame(first, Fractal.getBindingController(agent).lookupFc("listener-1"));
+        assertSame(second, ((ComponentInterface) agent.getFcInterface("listener-2")).getFcItfImpl());
     }
 }

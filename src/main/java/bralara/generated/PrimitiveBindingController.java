@@ -4,13 +4,16 @@ import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.BindingController;
 import org.objectweb.fractal.api.control.IllegalBindingException;
 import org.objectweb.fractal.api.control.IllegalLifeCycleException;
+import org.objectweb.fractal.api.type.ComponentType;
+import org.objectweb.fractal.api.type.InterfaceType;
 import org.objectweb.fractal.julia.ComponentInterface;
 import org.objectweb.fractal.julia.Controller;
 import org.objectweb.fractal.julia.InitializationContext;
 
 /**
  * Binding controller of a primitive. It hands each call to the content when the content is a
- * BindingController, and sets the client interface object's impl.
+ * BindingController, and sets the client interface object's impl. A collection client interface
+ * is bound under names that start with its own name.
  */
 public class PrimitiveBindingController implements BindingController, Controller {
 
@@ -50,8 +53,20 @@ public class PrimitiveBindingController implements BindingController, Controller
         itf.setFcItfImpl(null);
     }
 
+    /**
+     * The client interface of that name. A name that starts with the name of a collection client
+     * interface gets its own copy of that interface the first time it is bound.
+     */
     private ComponentInterface client(String name) throws NoSuchInterfaceException {
         Object itf = ic.interfaces.get(name);
+        for (InterfaceType type : ((ComponentType) ic.type).getFcInterfaceTypes()) {
+            if (itf == null && type.isFcClientItf() && type.isFcCollectionItf()
+                && name.startsWith(type.getFcItfName())) {
+                itf = ((ComponentInterface) ic.interfaces.get(type.getFcItfName())).clone();
+                ((ComponentInterface) itf).setFcItfName(name);
+                ic.interfaces.put(name, itf);
+            }
+        }
         if (!(itf instanceof ComponentInterface)) {
             throw new NoSuchInterfaceException(name);
         }

@@ -7,6 +7,8 @@ package org.objectweb.fractal.jmx.agent;
 import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.logging.Logger;
 
 import javax.management.JMException;
@@ -63,7 +65,8 @@ public class Agent implements Admin, AdminAttributes, BindingController, LifeCyc
 
     private MBeanServer rawMBeanServer = ManagementFactory.getPlatformMBeanServer();
 
-    private NotificationListener listener;
+    /** The notification listeners, by the name of their binding ("listener", "listener-1"...). */
+    private final Map<String, NotificationListener> listeners = new TreeMap<String, NotificationListener>();
 
     public String getAddress() {
         return this.address;
@@ -146,21 +149,25 @@ public class Agent implements Admin, AdminAttributes, BindingController, LifeCyc
     }
 
     public String[] listFc() {
-        return new String[] {"listener"};
+        return this.listeners.keySet().toArray(new String[0]);
     }
 
     public Object lookupFc(final String clientItfName) throws NoSuchInterfaceException {
-        if ("listener".equals(clientItfName)) {
-            return this.listener;
+        if (clientItfName.startsWith("listener")) {
+            return this.listeners.get(clientItfName);
         }
         throw new NoSuchInterfaceException(clientItfName);
     }
 
     public void bindFc(final String clientItfName, final Object serverItf) throws NoSuchInterfaceException {
-        if (!"listener".equals(clientItfName)) {
+        if (!clientItfName.startsWith("listener")) {
             throw new NoSuchInterfaceException(clientItfName);
         }
-        this.listener = (NotificationListener) serverItf;
+        if (serverItf == null) {
+            this.listeners.remove(clientItfName);
+        } else {
+            this.listeners.put(clientItfName, (NotificationListener) serverItf);
+        }
     }
 
     public void unbindFc(final String clientItfName) throws NoSuchInterfaceException {

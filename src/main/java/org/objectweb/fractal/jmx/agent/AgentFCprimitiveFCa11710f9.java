@@ -21,7 +21,7 @@ public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
       return new BasicComponentType(new InterfaceType[] {
         new BasicInterfaceType("admin", "org.objectweb.fractal.jmx.agent.Admin", false, false, false),
         new BasicInterfaceType("attribute-controller", "org.objectweb.fractal.jmx.agent.AdminAttributes", false, false, false),
-        new BasicInterfaceType("listener", "javax.management.NotificationListener", true, true, false),
+        new BasicInterfaceType("listener", "javax.management.NotificationListener", true, true, true),
       });
     } catch (InstantiationException e) {
       throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);

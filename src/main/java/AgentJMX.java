@@ -90,7 +90,7 @@ public class AgentJMX implements Factory {
     } catch (org.objectweb.fractal.api.factory.InstantiationException _e) {
       // The constructor declares a checked exception that this method cannot throw, so it is
       // rethrown unchecked.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
     }
   }
 }

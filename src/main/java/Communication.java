@@ -1,4 +1,4 @@
-import bralara.generated.compositeFC1236d16f;
+import juliac.generated.compositeFC1236d16f;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -194,7 +194,7 @@ public class Communication implements Factory {
         );
     } catch (org.objectweb.fractal.api.factory.InstantiationException _e) {
       // The checked exception from the type constructor is rethrown unchecked.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
     }
   }
 }

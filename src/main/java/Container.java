@@ -1,4 +1,4 @@
-import bralara.generated.compositeFCc1f76b25;
+import juliac.generated.compositeFCc1f76b25;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -174,7 +174,7 @@ public class Container implements Factory {
         );
     } catch (org.objectweb.fractal.api.factory.InstantiationException _e) {
       // The checked exception from the type constructor is rethrown unchecked.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
     }
   }
 }

@@ -1,5 +1,5 @@
-import bralara.generated.compositeFCc1f76b25;
-import bralara.generated.compositeFCd2b0bdd0;
+import juliac.generated.compositeFCc1f76b25;
+import juliac.generated.compositeFCd2b0bdd0;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -227,7 +227,7 @@ public class JBIManagement implements Factory {
     catch (InstantiationException e) {
       // The checked exception is wrapped so that this accessor can keep a signature with no throws
       // clause.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 }

@@ -1,4 +1,4 @@
-import bralara.generated.compositeFC168ecdc8;
+import juliac.generated.compositeFC168ecdc8;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -173,7 +173,7 @@ public class JBIMessaging implements Factory {
     catch (InstantiationException e) {
       // The InstantiationException from the type constructors is wrapped in an unchecked
       // exception.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 }

@@ -1,4 +1,4 @@
-import bralara.generated.compositeFC6be17c;
+import juliac.generated.compositeFC6be17c;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -110,7 +110,7 @@ public class NioTransportProtocol
     {
       // BasicComponentType throws a checked exception, which is rethrown unchecked because this
       // method declares none.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -1,5 +1,5 @@
-import bralara.generated.compositeFCb62;
-import bralara.generated.compositeFCbb107091;
+import juliac.generated.compositeFCb62;
+import juliac.generated.compositeFCbb107091;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -102,7 +102,7 @@ public class Petals
     }
     catch(InstantiationException e)
     {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

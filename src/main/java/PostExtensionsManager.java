@@ -1,4 +1,4 @@
-import bralara.generated.compositeFC9269af11;
+import juliac.generated.compositeFC9269af11;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -97,7 +97,7 @@ public class PostExtensionsManager
     {
       // Wraps the checked InstantiationException from BasicComponentType in an unchecked
       // exception, because this method cannot throw it.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -1,4 +1,4 @@
-import bralara.generated.compositeFCbb107091;
+import juliac.generated.compositeFCbb107091;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -87,7 +87,7 @@ public class PreExtensionsManager
     {
       // Rethrows the checked InstantiationException from BasicComponentType as an unchecked
       // exception.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

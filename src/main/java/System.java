@@ -1,4 +1,4 @@
-import bralara.generated.compositeFC2266a84d;
+import juliac.generated.compositeFC2266a84d;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -133,7 +133,7 @@ public class System
     {
       // Rethrows the checked InstantiationException from BasicComponentType as an unchecked
       // exception.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

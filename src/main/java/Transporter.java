@@ -1,5 +1,5 @@
-import bralara.generated.compositeFC5365a16f;
-import bralara.generated.compositeFC6be17c;
+import juliac.generated.compositeFC5365a16f;
+import juliac.generated.compositeFC6be17c;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;

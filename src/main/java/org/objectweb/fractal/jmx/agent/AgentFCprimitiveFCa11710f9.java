@@ -12,8 +12,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
  * Factory of the primitive component of the JMX agent, whose content is Agent. It hands the
  * component to its content, which walks the components from there when it starts.
  */
-public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class AgentFCprimitiveFCa11710f9 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -24,7 +24,7 @@ public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
         new BasicInterfaceType("listener", "javax.management.NotificationListener", true, true, true),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 
@@ -44,7 +44,7 @@ public class AgentFCprimitiveFCa11710f9 extends bralara.generated.primitive
     Component owner = (Component) ic.interfaces.get("component");
     ic.interfaces.put("admin", new org.objectweb.fractal.jmx.agent.AdminFcItf(owner, "admin", itfType("admin"), false, content));
     ic.interfaces.put("attribute-controller", new org.objectweb.fractal.jmx.agent.AdminAttributesFcItf(owner, "attribute-controller", itfType("attribute-controller"), false, content));
-    ic.interfaces.put("listener", new bralara.generated.javax.management.NotificationListenerFcItf(owner, "listener", itfType("listener"), false, null));
+    ic.interfaces.put("listener", new juliac.generated.javax.management.NotificationListenerFcItf(owner, "listener", itfType("listener"), false, null));
     Component c = initFc(ic);
     ((Agent) content).component = c;
     return c;

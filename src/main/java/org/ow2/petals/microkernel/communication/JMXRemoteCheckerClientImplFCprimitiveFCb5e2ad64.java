@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the remote checker, whose content is JMXRemoteCheckerClientImpl.
  */
-public class JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64 extends bralara.gen
         new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the configuration service, whose content is ConfigurationServiceImpl.
  */
-public class ConfigurationServiceImplFCprimitiveFC6c5e501f extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class ConfigurationServiceImplFCprimitiveFC6c5e501f extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class ConfigurationServiceImplFCprimitiveFC6c5e501f extends bralara.gener
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the run-time primitive component of a component life cycle, whose content is ComponentLifeCycleImpl.
  */
-public class ComponentLifeCycleImplFCprimitiveFC39ab2c1a extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class ComponentLifeCycleImplFCprimitiveFC39ab2c1a extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class ComponentLifeCycleImplFCprimitiveFC39ab2c1a extends bralara.generat
         new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the container controller, whose content is ContainerControllerImpl.
  */
-public class ContainerControllerImplFCprimitiveFC62d42886 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class ContainerControllerImplFCprimitiveFC62d42886 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class ContainerControllerImplFCprimitiveFC62d42886 extends bralara.genera
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.container.ContainerController", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

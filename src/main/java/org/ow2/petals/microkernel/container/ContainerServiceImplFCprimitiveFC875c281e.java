@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the container service, whose content is ContainerServiceImpl.
  */
-public class ContainerServiceImplFCprimitiveFC875c281e extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class ContainerServiceImplFCprimitiveFC875c281e extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -24,7 +24,7 @@ public class ContainerServiceImplFCprimitiveFC875c281e extends bralara.generated
         new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

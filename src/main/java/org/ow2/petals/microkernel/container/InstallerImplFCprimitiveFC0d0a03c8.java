@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the run-time primitive component of an installer, whose content is InstallerImpl.
  */
-public class InstallerImplFCprimitiveFC0d0a03c8 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class InstallerImplFCprimitiveFC0d0a03c8 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -31,7 +31,7 @@ public class InstallerImplFCprimitiveFC0d0a03c8 extends bralara.generated.primit
         new BasicInterfaceType("transactionManager", "javax.transaction.TransactionManager", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 
@@ -59,7 +59,7 @@ public class InstallerImplFCprimitiveFC0d0a03c8 extends bralara.generated.primit
     ic.interfaces.put("repository", new org.ow2.petals.microkernel.api.system.repository.RepositoryServiceFcItf(owner, "repository", itfType("repository"), false, null));
     ic.interfaces.put("router", new org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceFcItf(owner, "router", itfType("router"), false, null));
     ic.interfaces.put("systemstate", new org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf(owner, "systemstate", itfType("systemstate"), false, null));
-    ic.interfaces.put("transactionManager", new bralara.generated.javax.transaction.TransactionManagerFcItf(owner, "transactionManager", itfType("transactionManager"), false, null));
+    ic.interfaces.put("transactionManager", new juliac.generated.javax.transaction.TransactionManagerFcItf(owner, "transactionManager", itfType("transactionManager"), false, null));
     return initFc(ic);
   }
 }

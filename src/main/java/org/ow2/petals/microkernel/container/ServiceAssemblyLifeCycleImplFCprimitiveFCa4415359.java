@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the run-time primitive component of a service assembly life cycle, whose content is ServiceAssemblyLifeCycleImpl.
  */
-public class ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359 extends bralara.g
         new BasicInterfaceType("router", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the run-time primitive component of a shared library life cycle, whose content is SharedLibraryLifeCycleImpl.
  */
-public class SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be extends bralara.gen
         new BasicInterfaceType("classloader", "org.ow2.petals.microkernel.system.classloader.ClassLoaderService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

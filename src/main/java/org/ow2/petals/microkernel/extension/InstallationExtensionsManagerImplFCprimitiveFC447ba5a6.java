@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the installation extensions manager, whose content is InstallationExtensionsManagerImpl.
  */
-public class InstallationExtensionsManagerImplFCprimitiveFC447ba5a6 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class InstallationExtensionsManagerImplFCprimitiveFC447ba5a6 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class InstallationExtensionsManagerImplFCprimitiveFC447ba5a6 extends bral
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

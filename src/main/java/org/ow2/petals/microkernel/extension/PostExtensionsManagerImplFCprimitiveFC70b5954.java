@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the post-extensions manager, whose content is PostExtensionsManagerImpl.
  */
-public class PostExtensionsManagerImplFCprimitiveFC70b5954 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class PostExtensionsManagerImplFCprimitiveFC70b5954 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -23,7 +23,7 @@ public class PostExtensionsManagerImplFCprimitiveFC70b5954 extends bralara.gener
         new BasicInterfaceType("installationExtMgr", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the Petals composite controller, whose content is PetalsCompositeControllerImpl.
  */
-public class PetalsCompositeControllerImplFCprimitiveFCaee5b350 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class PetalsCompositeControllerImplFCprimitiveFCaee5b350 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -24,7 +24,7 @@ public class PetalsCompositeControllerImplFCprimitiveFCaee5b350 extends bralara.
         new BasicInterfaceType("preExtensionsMgr", "org.ow2.petals.microkernel.extension.PreExtensionsManager", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -204,7 +204,7 @@ public class CommunicationTest {
 
         /** Builds and starts the composite; the agent uses that MBean server, if given. */
         void start(final MBeanServer server) throws Exception {
-            final Component petals = new bralara.generated.compositeFCb62().newFcInstance();
+            final Component petals = new juliac.generated.compositeFCb62().newFcInstance();
             Fractal.getNameController(petals).setFcName("Petals");
             communication = ((Factory) Class.forName("Communication").getDeclaredConstructor().newInstance())
                 .newFcInstance();

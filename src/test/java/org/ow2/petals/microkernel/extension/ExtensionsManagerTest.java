@@ -44,7 +44,7 @@ public class ExtensionsManagerTest {
     }
 
     /** Factory of the test extension. */
-    public static class Extension extends bralara.generated.primitive {
+    public static class Extension extends juliac.generated.primitive {
         public Type getFcInstanceType() {
             try {
                 return new BasicComponentType(new InterfaceType[] {

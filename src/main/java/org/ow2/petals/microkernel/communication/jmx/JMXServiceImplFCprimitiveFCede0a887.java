@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the JMX service, whose content is JMXServiceImpl.
  */
-public class JMXServiceImplFCprimitiveFCede0a887 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class JMXServiceImplFCprimitiveFCede0a887 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -23,7 +23,7 @@ public class JMXServiceImplFCprimitiveFCede0a887 extends bralara.generated.primi
         new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

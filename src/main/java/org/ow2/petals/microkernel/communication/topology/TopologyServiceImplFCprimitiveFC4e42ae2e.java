@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the topology service, whose content is TopologyServiceImpl.
  */
-public class TopologyServiceImplFCprimitiveFC4e42ae2e extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class TopologyServiceImplFCprimitiveFC4e42ae2e extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -25,7 +25,7 @@ public class TopologyServiceImplFCprimitiveFC4e42ae2e extends bralara.generated.
         new BasicInterfaceType("remote", "org.ow2.petals.microkernel.communication.RemoteCheckerClient", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the MBean name builder, whose content is MBeanNameBuilderImpl.
  */
-public class MBeanNameBuilderImplFCprimitiveFCdb768797 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class MBeanNameBuilderImplFCprimitiveFCdb768797 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class MBeanNameBuilderImplFCprimitiveFCdb768797 extends bralara.generated
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the logging service, whose content is LoggingServiceImpl.
  */
-public class LoggingServiceImplFCprimitiveFCbdced01a extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class LoggingServiceImplFCprimitiveFCbdced01a extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class LoggingServiceImplFCprimitiveFCbdced01a extends bralara.generated.p
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.system.logging.LoggingService", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the logging MBean, whose content is LoggingServiceMBeanImpl.
  */
-public class LoggingServiceMBeanImplFCprimitiveFC85c459d1 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class LoggingServiceMBeanImplFCprimitiveFC85c459d1 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class LoggingServiceMBeanImplFCprimitiveFC85c459d1 extends bralara.genera
         new BasicInterfaceType("logging", "org.ow2.petals.microkernel.system.logging.LoggingService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

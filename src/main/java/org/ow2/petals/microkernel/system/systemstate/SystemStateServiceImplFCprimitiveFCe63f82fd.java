@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the system state service, whose content is SystemStateServiceImpl.
  */
-public class SystemStateServiceImplFCprimitiveFCe63f82fd extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class SystemStateServiceImplFCprimitiveFCe63f82fd extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class SystemStateServiceImplFCprimitiveFCe63f82fd extends bralara.generat
         new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the transaction manager, whose content is TransactionManagerImpl.
  */
-public class TransactionManagerImplFCprimitiveFC62c378d1 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class TransactionManagerImplFCprimitiveFC62c378d1 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class TransactionManagerImplFCprimitiveFC62c378d1 extends bralara.generat
         new BasicInterfaceType("service", "javax.transaction.TransactionManager", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 
@@ -39,7 +39,7 @@ public class TransactionManagerImplFCprimitiveFC62c378d1 extends bralara.generat
   public Component newFcInstance(final Object content) throws InstantiationException {
     InitializationContext ic = newFcInitializationContext(content);
     Component owner = (Component) ic.interfaces.get("component");
-    ic.interfaces.put("service", new bralara.generated.javax.transaction.TransactionManagerFcItf(owner, "service", itfType("service"), false, content));
+    ic.interfaces.put("service", new juliac.generated.javax.transaction.TransactionManagerFcItf(owner, "service", itfType("service"), false, content));
     return initFc(ic);
   }
 }

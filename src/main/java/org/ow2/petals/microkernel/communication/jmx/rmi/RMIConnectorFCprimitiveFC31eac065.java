@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the JMX connector over RMI, whose content is RMIConnector.
  */
-public class RMIConnectorFCprimitiveFC31eac065 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class RMIConnectorFCprimitiveFC31eac065 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class RMIConnectorFCprimitiveFC31eac065 extends bralara.generated.primiti
         new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the naming service, whose content is JNDIServiceImpl.
  */
-public class JNDIServiceImplFCprimitiveFC38166a02 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class JNDIServiceImplFCprimitiveFC38166a02 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -23,7 +23,7 @@ public class JNDIServiceImplFCprimitiveFC38166a02 extends bralara.generated.prim
         new BasicInterfaceType("jndiAgent", "org.ow2.petals.microkernel.communication.jndi.agent.JNDIAgentService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the admin service, whose content is AdminServiceImpl.
  */
-public class AdminServiceImplFCprimitiveFCfcbff1ad extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class AdminServiceImplFCprimitiveFCfcbff1ad extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -24,7 +24,7 @@ public class AdminServiceImplFCprimitiveFCfcbff1ad extends bralara.generated.pri
         new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

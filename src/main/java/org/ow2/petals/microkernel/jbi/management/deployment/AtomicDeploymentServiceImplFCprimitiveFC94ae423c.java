@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the atomic deployment service, whose content is AtomicDeploymentServiceImpl.
  */
-public class AtomicDeploymentServiceImplFCprimitiveFC94ae423c extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class AtomicDeploymentServiceImplFCprimitiveFC94ae423c extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class AtomicDeploymentServiceImplFCprimitiveFC94ae423c extends bralara.ge
         new BasicInterfaceType("deployment", "org.ow2.petals.microkernel.api.jbi.management.DeploymentService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the system recovery service, whose content is SystemRecoveryServiceImpl.
  */
-public class SystemRecoveryServiceImplFCprimitiveFC28cf91d9 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class SystemRecoveryServiceImplFCprimitiveFC28cf91d9 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -27,7 +27,7 @@ public class SystemRecoveryServiceImplFCprimitiveFC28cf91d9 extends bralara.gene
         new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

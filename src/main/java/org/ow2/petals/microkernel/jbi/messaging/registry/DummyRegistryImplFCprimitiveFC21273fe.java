@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the endpoint registry, whose content is DummyRegistryImpl.
  */
-public class DummyRegistryImplFCprimitiveFC21273fe extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class DummyRegistryImplFCprimitiveFC21273fe extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class DummyRegistryImplFCprimitiveFC21273fe extends bralara.generated.pri
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the router, whose content is RouterServiceImpl.
  */
-public class RouterServiceImplFCprimitiveFC39335fc extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class RouterServiceImplFCprimitiveFC39335fc extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -32,7 +32,7 @@ public class RouterServiceImplFCprimitiveFC39335fc extends bralara.generated.pri
         new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

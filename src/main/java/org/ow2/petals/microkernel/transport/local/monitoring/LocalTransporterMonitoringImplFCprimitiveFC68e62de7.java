@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the local transporter monitoring, whose content is LocalTransporterMonitoringImpl.
  */
-public class LocalTransporterMonitoringImplFCprimitiveFC68e62de7 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class LocalTransporterMonitoringImplFCprimitiveFC68e62de7 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class LocalTransporterMonitoringImplFCprimitiveFC68e62de7 extends bralara
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.local.monitoring.LocalTransporterMonitoring", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

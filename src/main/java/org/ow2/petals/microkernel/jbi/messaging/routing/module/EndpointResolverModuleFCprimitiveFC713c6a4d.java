@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the endpoint resolver module, whose content is EndpointResolverModule.
  */
-public class EndpointResolverModuleFCprimitiveFC713c6a4d extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class EndpointResolverModuleFCprimitiveFC713c6a4d extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -25,7 +25,7 @@ public class EndpointResolverModuleFCprimitiveFC713c6a4d extends bralara.generat
         new BasicInterfaceType("topology", "org.ow2.petals.microkernel.api.communication.topology.TopologyService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the flow controller module, whose content is FlowControllerModule.
  */
-public class FlowControllerModuleFCprimitiveFC151f4fcf extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class FlowControllerModuleFCprimitiveFC151f4fcf extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -23,7 +23,7 @@ public class FlowControllerModuleFCprimitiveFC151f4fcf extends bralara.generated
         new BasicInterfaceType("routermonitor", "org.ow2.petals.microkernel.jbi.messaging.routing.monitoring.RouterMonitorService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

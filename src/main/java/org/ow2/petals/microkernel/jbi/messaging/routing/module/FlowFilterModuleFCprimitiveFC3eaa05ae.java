@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the flow filter module, whose content is FlowFilterModule.
  */
-public class FlowFilterModuleFCprimitiveFC3eaa05ae extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class FlowFilterModuleFCprimitiveFC3eaa05ae extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -22,7 +22,7 @@ public class FlowFilterModuleFCprimitiveFC3eaa05ae extends bralara.generated.pri
         new BasicInterfaceType("prioritymodifier", "org.ow2.petals.microkernel.jbi.messaging.routing.module.PriorityModifier", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

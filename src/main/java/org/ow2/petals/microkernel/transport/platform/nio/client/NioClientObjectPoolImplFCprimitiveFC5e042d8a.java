@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the NIO client pool, whose content is NioClientObjectPoolImpl.
  */
-public class NioClientObjectPoolImplFCprimitiveFC5e042d8a extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class NioClientObjectPoolImplFCprimitiveFC5e042d8a extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -24,7 +24,7 @@ public class NioClientObjectPoolImplFCprimitiveFC5e042d8a extends bralara.genera
         new BasicInterfaceType("topology", "org.ow2.petals.microkernel.api.communication.topology.TopologyService", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the NIO selector agent, whose content is NioSelectorAgent.
  */
-public class NioSelectorAgentFCprimitiveFC4599146a extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class NioSelectorAgentFCprimitiveFC4599146a extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -21,7 +21,7 @@ public class NioSelectorAgentFCprimitiveFC4599146a extends bralara.generated.pri
         new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioSelector", false, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

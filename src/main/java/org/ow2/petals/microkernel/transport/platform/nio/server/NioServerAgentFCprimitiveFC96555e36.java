@@ -11,8 +11,8 @@ import org.objectweb.fractal.julia.type.BasicInterfaceType;
 /**
  * Factory of the primitive component of the NIO server agent, whose content is NioServerAgent.
  */
-public class NioServerAgentFCprimitiveFC96555e36 extends bralara.generated.primitive
-  implements org.objectweb.fractal.bralara.runtime.Factory {
+public class NioServerAgentFCprimitiveFC96555e36 extends juliac.generated.primitive
+  implements org.objectweb.fractal.juliac.runtime.Factory {
 
   @Override
   public Type getFcInstanceType() {
@@ -23,7 +23,7 @@ public class NioServerAgentFCprimitiveFC96555e36 extends bralara.generated.primi
         new BasicInterfaceType("selector", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioSelector", true, false, false),
       });
     } catch (InstantiationException e) {
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

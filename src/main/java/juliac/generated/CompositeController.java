@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CompositeController implements BindingController, ContentController
         try {
             return (SuperControllerNotifier) c.getFcInterface("super-controller");
         } catch (NoSuchInterfaceException e) {
-            throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
-package bralara.generated;
+package juliac.generated;
 
-import bralara.generated.javax.transaction.TransactionManagerFcItf;
+import juliac.generated.javax.transaction.TransactionManagerFcItf;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
@@ -65,7 +65,7 @@ public class LifeCycleControllerImpl implements LifeCycleCoordinator, Controller
         try {
             return (LifeCycleController) c.getFcInterface("lifecycle-controller");
         } catch (NoSuchInterfaceException e) {
-            throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ import org.objectweb.fractal.juliac.runtime.MembraneInitializer;
  * getFcInstanceType, getFcContentDesc, newFcContent and newFcInstance(Object).
  */
 public abstract class primitive extends MembraneInitializer
-    implements org.objectweb.fractal.bralara.runtime.Factory {
+    implements org.objectweb.fractal.juliac.runtime.Factory {
 
     public Object getFcControllerDesc() {
         return "primitive";
@@ -56,7 +56,7 @@ public abstract class primitive extends MembraneInitializer
         try {
             return ((ComponentType) getFcInstanceType()).getFcInterfaceType(name);
         } catch (NoSuchInterfaceException e) {
-            throw new org.objectweb.fractal.bralara.runtime.RuntimeException(e);
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
         }
     }
 

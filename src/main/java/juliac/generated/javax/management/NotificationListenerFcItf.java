@@ -1,4 +1,4 @@
-package bralara.generated.javax.management;
+package juliac.generated.javax.management;
 
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;

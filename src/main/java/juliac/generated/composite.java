@@ -1,4 +1,4 @@
-package bralara.generated;
+package juliac.generated;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import org.objectweb.fractal.juliac.runtime.MembraneInitializer;
  * interface objects and then calls initFcController.
  */
 public abstract class composite extends MembraneInitializer
-    implements org.objectweb.fractal.bralara.runtime.Factory {
+    implements org.objectweb.fractal.juliac.runtime.Factory {
 
     public abstract Object newFcContent() throws InstantiationException;
 

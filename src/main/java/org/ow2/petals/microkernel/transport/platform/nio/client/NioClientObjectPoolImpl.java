@@ -88,7 +88,7 @@ public class NioClientObjectPoolImpl implements NioClientObjectPool, BindingCont
             channel = connect(containerName);
             this.connections.put(containerName, channel);
         }
-        final ByteBuffer frame = ByteBuffer.allocate(4 + message.length).putInt(message.length).put(message);
+        final ByteBuffer frame = ByteBuffer.allocate(Integer.BYTES + message.length).putInt(message.length).put(message);
         frame.flip();
         try {
             while (frame.hasRemaining()) {

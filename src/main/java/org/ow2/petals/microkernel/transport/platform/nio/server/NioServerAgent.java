@@ -107,7 +107,7 @@ public class NioServerAgent implements BindingController, LifeCycleController {
      */
     private final class MessageReader implements NioSelector.Handler {
 
-        private final ByteBuffer length = ByteBuffer.allocate(4);
+        private final ByteBuffer length = ByteBuffer.allocate(Integer.BYTES);
 
         private ByteBuffer message;
 

@@ -119,9 +119,9 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         return getContainerConfiguration(this.containerName);
     }
 
-    public void persistTopology(final org.ow2.petals.topology.generated.Topology arg0) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
+    public void persistTopology(final org.ow2.petals.topology.generated.Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
         try {
-            TopologyFile.write(arg0, new File(this.topologyUrl.toURI()));
+            TopologyFile.write(topology, new File(this.topologyUrl.toURI()));
         } catch (URISyntaxException | IllegalArgumentException e) {
             throw new ConfigurationException("The topology " + this.topologyUrl + " is not a file");
         }
@@ -131,23 +131,23 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         return new HashSet<SubDomainConfiguration>(this.topology.getSubDomains());
     }
 
-    public void registerContainerConfigurationListener(final org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener arg0) {
-        this.listeners.add(arg0);
+    public void registerContainerConfigurationListener(final org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener) {
+        this.listeners.add(listener);
     }
 
-    public void reconfigureDomain(final org.ow2.petals.microkernel.api.configuration.DomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoDomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoDomainNameProvidedException {
-        if (arg0 == null) {
+    public void reconfigureDomain(final org.ow2.petals.microkernel.api.configuration.DomainConfiguration domain) throws org.ow2.petals.microkernel.api.configuration.exception.NoDomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoDomainNameProvidedException {
+        if (domain == null) {
             throw new NoDomainConfigurationProvidedException("No domain configuration provided");
         }
-        if (arg0.getName() == null) {
+        if (domain.getName() == null) {
             throw new NoDomainNameProvidedException("No domain name provided");
         }
-        this.topology.setDomain(arg0);
+        this.topology.setDomain(domain);
     }
 
-    public ContainerConfiguration getContainerConfiguration(final String arg0) {
+    public ContainerConfiguration getContainerConfiguration(final String name) {
         for (ContainerConfiguration c : this.topology.getContainers()) {
-            if (c.getName().equals(arg0)) {
+            if (c.getName().equals(name)) {
                 return c;
             }
         }
@@ -162,16 +162,16 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         return this.topology;
     }
 
-    public void removeSubdomainConfiguration(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException {
-        if (arg0 == null) {
+    public void removeSubdomainConfiguration(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException {
+        if (subdomain == null) {
             throw new NoSubdomainConfigurationProvidedException("No sub-domain configuration provided");
         }
-        if (arg0.getName() == null) {
+        if (subdomain.getName() == null) {
             throw new InvalidSubdomainConfigurationProvidedException("The sub-domain has no name");
         }
-        SubDomainConfiguration sub = getSubDomainConfiguration(arg0.getName());
+        SubDomainConfiguration sub = getSubDomainConfiguration(subdomain.getName());
         if (sub == null) {
-            throw new SubdomainDoesNotExistException("No sub-domain " + arg0.getName());
+            throw new SubdomainDoesNotExistException("No sub-domain " + subdomain.getName());
         }
         this.topology.getSubDomains().remove(sub);
         for (ContainerConfiguration c : getContainersConfiguration()) {
@@ -182,39 +182,39 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         }
     }
 
-    public void updateTopology(final org.ow2.petals.topology.generated.Topology arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
-        if (arg0 == null) {
+    public void updateTopology(final org.ow2.petals.topology.generated.Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
+        if (topology == null) {
             throw new NoTopologyProvidedException("No topology provided");
         }
-        for (SubDomainConfiguration sub : arg0.getSubDomains()) {
+        for (SubDomainConfiguration sub : topology.getSubDomains()) {
             if (sub.getName() == null) {
                 throw new InvalidSubdomainConfigurationProvidedException("A sub-domain has no name");
             }
         }
-        this.topology = arg0;
+        this.topology = topology;
     }
 
-    public void deregisterContainerConfigurationListener(final org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener arg0) {
-        this.listeners.remove(arg0);
+    public void deregisterContainerConfigurationListener(final org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener) {
+        this.listeners.remove(listener);
     }
 
-    public void removeContainerConfiguration(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException {
-        if (arg0 == null) {
+    public void removeContainerConfiguration(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration container) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException {
+        if (container == null) {
             throw new NoContainerConfigurationProvidedException("No container configuration provided");
         }
-        if (arg0.getName() == null) {
+        if (container.getName() == null) {
             throw new InvalidContainerConfigurationProvidedException("The container has no name");
         }
-        ContainerConfiguration c = getContainerConfiguration(arg0.getName());
+        ContainerConfiguration c = getContainerConfiguration(container.getName());
         if (c == null) {
-            throw new ContainerDoesNotExistException("No container " + arg0.getName());
+            throw new ContainerDoesNotExistException("No container " + container.getName());
         }
         this.topology.getContainers().remove(c);
         changed(c);
     }
 
-    public boolean isSecurityTopologyPassphraseOk(final java.lang.String arg0) {
-        return arg0 != null && arg0.equals(getSubDomainConfiguration().getPassPhrase());
+    public boolean isSecurityTopologyPassphraseOk(final java.lang.String passPhrase) {
+        return passPhrase != null && passPhrase.equals(getSubDomainConfiguration().getPassPhrase());
     }
 
     public Map<java.lang.String, java.lang.String> getAllServerProperties() {
@@ -225,39 +225,39 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         return all;
     }
 
-    public void addContainerConfiguration(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainUnknownException {
-        if (arg0 == null) {
+    public void addContainerConfiguration(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration container) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainUnknownException {
+        if (container == null) {
             throw new NoContainerConfigurationProvidedException("No container configuration provided");
         }
-        if (arg0.getName() == null) {
+        if (container.getName() == null) {
             throw new InvalidContainerConfigurationProvidedException("The container has no name");
         }
-        if (getContainerConfiguration(arg0.getName()) != null) {
-            throw new ContainerAlreadyExistException("The container " + arg0.getName() + " already exists");
+        if (getContainerConfiguration(container.getName()) != null) {
+            throw new ContainerAlreadyExistException("The container " + container.getName() + " already exists");
         }
-        if (getSubDomainConfiguration(arg0.getSubdomainName()) == null) {
-            throw new SubdomainUnknownException("No sub-domain " + arg0.getSubdomainName());
+        if (getSubDomainConfiguration(container.getSubdomainName()) == null) {
+            throw new SubdomainUnknownException("No sub-domain " + container.getSubdomainName());
         }
-        this.topology.getContainers().add(arg0);
-        changed(arg0);
+        this.topology.getContainers().add(container);
+        changed(container);
     }
 
-    public void loadConfiguration(final Properties arg0, final Topology arg1) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoServerPropertiesProvidedException, org.ow2.petals.microkernel.api.configuration.exception.MissingServerPropertyException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
-        if (arg0 == null) {
+    public void loadConfiguration(final Properties serverProperties, final Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoServerPropertiesProvidedException, org.ow2.petals.microkernel.api.configuration.exception.MissingServerPropertyException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException {
+        if (serverProperties == null) {
             throw new NoServerPropertiesProvidedException("No server properties provided");
         }
-        if (arg1 == null) {
+        if (topology == null) {
             throw new NoTopologyProvidedException("No topology provided");
         }
         for (String key : new String[] {CONTAINER_NAME, "petals.repository.path"}) {
-            if (arg0.getProperty(key) == null) {
+            if (serverProperties.getProperty(key) == null) {
                 throw new MissingServerPropertyException("Missing server property: " + key);
             }
         }
-        this.serverProperties = arg0;
-        this.topology = arg1;
-        this.topologyUrl = locate(arg0.getProperty("petals.topology.url"), "topology.xml");
-        this.containerName = arg0.getProperty(CONTAINER_NAME);
+        this.serverProperties = serverProperties;
+        this.topology = topology;
+        this.topologyUrl = locate(serverProperties.getProperty("petals.topology.url"), "topology.xml");
+        this.containerName = serverProperties.getProperty(CONTAINER_NAME);
         if (getContainerConfiguration() == null) {
             throw new ConfigurationException("The container " + this.containerName + " is not in the topology");
         }
@@ -267,61 +267,61 @@ public class ConfigurationServiceImpl implements ConfigurationService, LifeCycle
         return this.topology.getDomain();
     }
 
-    public void addSubdomainConfiguration(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException {
-        if (arg0 == null) {
+    public void addSubdomainConfiguration(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException {
+        if (subdomain == null) {
             throw new NoSubdomainConfigurationProvidedException("No sub-domain configuration provided");
         }
-        if (arg0.getName() == null) {
+        if (subdomain.getName() == null) {
             throw new InvalidSubdomainConfigurationProvidedException("The sub-domain has no name");
         }
-        if (getSubDomainConfiguration(arg0.getName()) != null) {
-            throw new SubdomainAlreadyExistException("The sub-domain " + arg0.getName() + " already exists");
+        if (getSubDomainConfiguration(subdomain.getName()) != null) {
+            throw new SubdomainAlreadyExistException("The sub-domain " + subdomain.getName() + " already exists");
         }
-        this.topology.getSubDomains().add(arg0);
+        this.topology.getSubDomains().add(subdomain);
     }
 
     public SubDomainConfiguration getSubDomainConfiguration() {
         return getSubDomainConfiguration(getContainerConfiguration().getSubdomainName());
     }
 
-    public void reconfigureContainer(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException {
-        checkSubdomain(arg0);
-        if (getSubDomainConfiguration(arg0.getName()) == null) {
-            this.topology.getSubDomains().add(arg0);
+    public void reconfigureContainer(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException {
+        checkSubdomain(subdomain);
+        if (getSubDomainConfiguration(subdomain.getName()) == null) {
+            this.topology.getSubDomains().add(subdomain);
         }
         ContainerConfiguration local = getContainerConfiguration();
-        local.setSubdomainName(arg0.getName());
+        local.setSubdomainName(subdomain.getName());
         changed(local);
     }
 
-    public void setContainerState(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration.ContainerState arg0) {
+    public void setContainerState(final org.ow2.petals.clientserverapi.configuration.ContainerConfiguration.ContainerState state) {
         ContainerConfiguration local = getContainerConfiguration();
-        local.setState(arg0);
+        local.setState(state);
         changed(local);
     }
 
-    public SubDomainConfiguration getSubDomainConfiguration(final String arg0) {
+    public SubDomainConfiguration getSubDomainConfiguration(final String name) {
         for (SubDomainConfiguration sub : this.topology.getSubDomains()) {
-            if (sub.getName().equals(arg0)) {
+            if (sub.getName().equals(name)) {
                 return sub;
             }
         }
         return null;
     }
 
-    public void reconfigureSubdomain(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException {
-        checkSubdomain(arg0);
+    public void reconfigureSubdomain(final org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException {
+        checkSubdomain(subdomain);
         SubDomainConfiguration local = getSubDomainConfiguration();
-        SubDomainConfiguration other = getSubDomainConfiguration(arg0.getName());
+        SubDomainConfiguration other = getSubDomainConfiguration(subdomain.getName());
         if (other != null && other != local) {
-            throw new SubdomainAlreadyExistException("The sub-domain " + arg0.getName() + " already exists");
+            throw new SubdomainAlreadyExistException("The sub-domain " + subdomain.getName() + " already exists");
         }
         for (ContainerConfiguration c : this.topology.getContainers()) {
             if (local.getName().equals(c.getSubdomainName())) {
-                c.setSubdomainName(arg0.getName());
+                c.setSubdomainName(subdomain.getName());
             }
         }
-        this.topology.getSubDomains().set(this.topology.getSubDomains().indexOf(local), arg0);
+        this.topology.getSubDomains().set(this.topology.getSubDomains().indexOf(local), subdomain);
     }
 
     public Properties getServerProperties() {

@@ -13,49 +13,49 @@ public interface ConfigurationService {
 
     org.ow2.petals.clientserverapi.configuration.ContainerConfiguration getContainerConfiguration();
 
-    void persistTopology(org.ow2.petals.topology.generated.Topology arg0) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void persistTopology(org.ow2.petals.topology.generated.Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
 
     Set<org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration> getSubDomainsConfiguration();
 
-    void registerContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener arg0);
+    void registerContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener);
 
-    void reconfigureDomain(org.ow2.petals.microkernel.api.configuration.DomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoDomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoDomainNameProvidedException;
+    void reconfigureDomain(org.ow2.petals.microkernel.api.configuration.DomainConfiguration domain) throws org.ow2.petals.microkernel.api.configuration.exception.NoDomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoDomainNameProvidedException;
 
-    ContainerConfiguration getContainerConfiguration(String arg0);
+    ContainerConfiguration getContainerConfiguration(String name);
 
     Set<ContainerConfiguration> getContainersConfiguration();
 
     Topology getInitialLocalTopology() throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
 
-    void removeSubdomainConfiguration(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException;
+    void removeSubdomainConfiguration(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException;
 
-    void updateTopology(org.ow2.petals.topology.generated.Topology arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void updateTopology(org.ow2.petals.topology.generated.Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
 
-    void deregisterContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener arg0);
+    void deregisterContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener);
 
-    void removeContainerConfiguration(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException;
+    void removeContainerConfiguration(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration container) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerDoesNotExistException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException;
 
-    boolean isSecurityTopologyPassphraseOk(java.lang.String arg0);
+    boolean isSecurityTopologyPassphraseOk(java.lang.String passPhrase);
 
     Map<java.lang.String, java.lang.String> getAllServerProperties();
 
-    void addContainerConfiguration(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainUnknownException;
+    void addContainerConfiguration(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration container) throws org.ow2.petals.microkernel.api.configuration.exception.NoContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidContainerConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.ContainerAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainUnknownException;
 
-    void loadConfiguration(Properties arg0, Topology arg1) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoServerPropertiesProvidedException, org.ow2.petals.microkernel.api.configuration.exception.MissingServerPropertyException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void loadConfiguration(Properties serverProperties, Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.NoTopologyProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoServerPropertiesProvidedException, org.ow2.petals.microkernel.api.configuration.exception.MissingServerPropertyException, org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
 
     DomainConfiguration getDomainConfiguration();
 
-    void addSubdomainConfiguration(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException;
+    void addSubdomainConfiguration(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.InvalidSubdomainConfigurationProvidedException;
 
     SubDomainConfiguration getSubDomainConfiguration();
 
-    void reconfigureContainer(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException;
+    void reconfigureContainer(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException;
 
-    void setContainerState(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration.ContainerState arg0);
+    void setContainerState(org.ow2.petals.clientserverapi.configuration.ContainerConfiguration.ContainerState state);
 
-    SubDomainConfiguration getSubDomainConfiguration(String arg0);
+    SubDomainConfiguration getSubDomainConfiguration(String name);
 
-    void reconfigureSubdomain(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration arg0) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException;
+    void reconfigureSubdomain(org.ow2.petals.microkernel.api.configuration.SubDomainConfiguration subdomain) throws org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainConfigurationProvidedException, org.ow2.petals.microkernel.api.configuration.exception.NoSubdomainNameProvidedException, org.ow2.petals.microkernel.api.configuration.exception.SubdomainAlreadyExistException;
 
     Properties getServerProperties();
 }

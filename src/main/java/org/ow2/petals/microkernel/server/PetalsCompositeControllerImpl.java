@@ -205,8 +205,8 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController,
         stopContainer();
     }
 
-    public void setPetalsStopThread(final org.ow2.petals.microkernel.api.server.PetalsStopThread arg0) {
-        this.stopThread = arg0;
+    public void setPetalsStopThread(final org.ow2.petals.microkernel.api.server.PetalsStopThread stopThread) {
+        this.stopThread = stopThread;
     }
 
     public java.util.Properties retrieveServerProperties() throws org.ow2.petals.basisapi.exception.PetalsException {

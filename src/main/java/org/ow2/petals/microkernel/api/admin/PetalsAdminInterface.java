@@ -9,7 +9,7 @@ public interface PetalsAdminInterface {
 
     void shutdownContainer() throws org.ow2.petals.basisapi.exception.PetalsException;
 
-    void setPetalsStopThread(org.ow2.petals.microkernel.api.server.PetalsStopThread arg0);
+    void setPetalsStopThread(org.ow2.petals.microkernel.api.server.PetalsStopThread stopThread);
 
     java.util.Properties retrieveServerProperties() throws org.ow2.petals.basisapi.exception.PetalsException;
 

@@ -5,9 +5,9 @@ package org.ow2.petals.microkernel.api.communication;
  */
 public interface JMXService {
 
-    org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String arg0) throws org.ow2.petals.basisapi.exception.PetalsException;
+    org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String containerName) throws org.ow2.petals.basisapi.exception.PetalsException;
 
-    void returnJMXClient(java.lang.String arg0, org.ow2.petals.jmx.api.api.JMXClient arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    void returnJMXClient(java.lang.String containerName, org.ow2.petals.jmx.api.api.JMXClient client) throws org.ow2.petals.basisapi.exception.PetalsException;
 
     javax.management.MBeanServer getLocalJMXServer();
 }

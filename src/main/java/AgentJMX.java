@@ -30,9 +30,7 @@ public class AgentJMX implements Factory {
   
   private Component agent;
   private void newFcInstance0() throws Exception {
-    Component $tmp;
-    $tmp = (Component)(new AgentFCprimitiveFCa11710f9()).newFcInstance();
-    agent = $tmp;
+    agent = (new AgentFCprimitiveFCa11710f9()).newFcInstance();
     // The name is set first. The interface pattern "Petals*" is then written through the attribute
     // controller, which the agent type exposes as "attribute-controller".
     Fractal.getNameController(agent).setFcName("AgentJMX");

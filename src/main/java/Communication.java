@@ -48,33 +48,24 @@ public class Communication implements Factory {
    * addFcSubComponent calls.
    */
   private void newFcInstance0() throws Exception {
-    Component $tmp;
-    $tmp = (Component)(new StandaloneJNDIAgentServiceImplFCprimitiveFC1640ab31()).newFcInstance();
-    jndiAgentService = $tmp;
+    jndiAgentService = (new StandaloneJNDIAgentServiceImplFCprimitiveFC1640ab31()).newFcInstance();
     Fractal.getNameController(jndiAgentService).setFcName("JNDIAgentServiceImpl");
-    $tmp = (Component)(new JNDIServiceImplFCprimitiveFC38166a02()).newFcInstance();
-    jndiService = $tmp;
+    jndiService = (new JNDIServiceImplFCprimitiveFC38166a02()).newFcInstance();
     Fractal.getNameController(jndiService).setFcName("JNDIServiceImpl");
-    $tmp = (Component)(new AgentFCprimitiveFCa11710f9()).newFcInstance();
-    agent = $tmp;
+    agent = (new AgentFCprimitiveFCa11710f9()).newFcInstance();
     // This agent is named "agent-jmx", which is not the "AgentJMX" name used by the standalone
     // AgentJMX factory. Lookups by name must use the right one.
     Fractal.getNameController(agent).setFcName("agent-jmx");
     ((AdminAttributes)Fractal.getAttributeController(agent)).setItfPatterns("Petals*");
-    $tmp = (Component)(new RMIConnectorFCprimitiveFC31eac065()).newFcInstance();
-    rmiConnector = $tmp;
+    rmiConnector = (new RMIConnectorFCprimitiveFC31eac065()).newFcInstance();
     Fractal.getNameController(rmiConnector).setFcName("RMIConnectorImpl");
-    $tmp = (Component)(new JMXServiceImplFCprimitiveFCede0a887()).newFcInstance();
-    jmxService = $tmp;
+    jmxService = (new JMXServiceImplFCprimitiveFCede0a887()).newFcInstance();
     Fractal.getNameController(jmxService).setFcName("JMXServiceImpl");
-    $tmp = (Component)(new JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64()).newFcInstance();
-    remoteCheckerClient = $tmp;
+    remoteCheckerClient = (new JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64()).newFcInstance();
     Fractal.getNameController(remoteCheckerClient).setFcName("RemoteCheckerClientImpl");
-    $tmp = (Component)(new TopologyServiceImplFCprimitiveFC4e42ae2e()).newFcInstance();
-    topologyService = $tmp;
+    topologyService = (new TopologyServiceImplFCprimitiveFC4e42ae2e()).newFcInstance();
     Fractal.getNameController(topologyService).setFcName("TopologyServiceImpl");
-    $tmp = (Component)(new compositeFC1236d16f()).newFcInstance();
-    composite = $tmp;
+    composite = (new compositeFC1236d16f()).newFcInstance();
     Fractal.getNameController(composite).setFcName("Communication");
     // Every subcomponent must be added here before any binding below refers to it.
     Fractal.getContentController(composite).addFcSubComponent(jndiAgentService);

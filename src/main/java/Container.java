@@ -35,15 +35,11 @@ public class Container implements Factory {
    * because siblings must share a parent before they can be bound.
    */
   private void newFcInstance0() throws Exception {
-    Component $tmp;
-    $tmp = (Component)(new ContainerControllerImplFCprimitiveFC62d42886()).newFcInstance();
-    containerController = $tmp;
+    containerController = (new ContainerControllerImplFCprimitiveFC62d42886()).newFcInstance();
     Fractal.getNameController(containerController).setFcName("ContainerControllerImpl");
-    $tmp = (Component)(new ContainerServiceImplFCprimitiveFC875c281e()).newFcInstance();
-    containerService = $tmp;
+    containerService = (new ContainerServiceImplFCprimitiveFC875c281e()).newFcInstance();
     Fractal.getNameController(containerService).setFcName("ContainerServiceImpl");
-    $tmp = (Component)(new compositeFCc1f76b25()).newFcInstance();
-    composite = $tmp;
+    composite = (new compositeFCc1f76b25()).newFcInstance();
     Fractal.getNameController(composite).setFcName("Container");
     // These additions must stay ahead of every bindFc below.
     Fractal.getContentController(composite).addFcSubComponent(containerController);

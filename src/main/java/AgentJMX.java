@@ -44,12 +44,12 @@ public class AgentJMX implements Factory {
     // "java.io.IOException: x".
     try {
       newFcInstance0();
-    } catch (org.objectweb.fractal.api.factory.InstantiationException $e) {
-      throw $e;
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw e;
     } catch (RuntimeException e) {
       throw e;
-    } catch (Exception $e) {
-      throw new ChainedInstantiationException($e, null, $e.getClass().getName()+": "+$e.getMessage());
+    } catch (Exception e) {
+      throw new ChainedInstantiationException(e, null, e.getClass().getName()+": "+e.getMessage());
     }
     return agent;
   }
@@ -85,10 +85,10 @@ public class AgentJMX implements Factory {
             )
           }
         );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _e) {
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
       // The constructor declares a checked exception that this method cannot throw, so it is
       // rethrown unchecked.
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 }

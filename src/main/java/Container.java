@@ -64,12 +64,12 @@ public class Container implements Factory {
   throws org.objectweb.fractal.api.factory.InstantiationException {
     try {
       newFcInstance0();
-    } catch (org.objectweb.fractal.api.factory.InstantiationException $e) {
-      throw $e;
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw e;
     } catch (RuntimeException e) {
       throw e;
-    } catch (Exception $e) {
-      throw new ChainedInstantiationException($e, null, $e.getClass().getName()+": "+$e.getMessage());
+    } catch (Exception e) {
+      throw new ChainedInstantiationException(e, null, e.getClass().getName()+": "+e.getMessage());
     }
     return composite;
   }
@@ -168,9 +168,9 @@ public class Container implements Factory {
             )
           }
         );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _e) {
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
       // The checked exception from the type constructor is rethrown unchecked.
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 }

@@ -22,8 +22,8 @@ public class compositeFC5365a16f extends composite
             "transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", true, false, false),
         }
       );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

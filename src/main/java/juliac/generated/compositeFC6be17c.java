@@ -20,8 +20,8 @@ public class compositeFC6be17c extends composite
             "receiver", "org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiver", true, false, false),
         }
       );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

@@ -12,8 +12,8 @@ public class compositeFCb62 extends composite
         new org.objectweb.fractal.api.type.InterfaceType[] {
         }
       );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

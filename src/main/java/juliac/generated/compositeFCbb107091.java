@@ -16,8 +16,8 @@ public class compositeFCbb107091 extends composite
             "configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
         }
       );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

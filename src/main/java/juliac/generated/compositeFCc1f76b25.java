@@ -36,8 +36,8 @@ public class compositeFCc1f76b25 extends composite
             "mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false),
         }
       );
-    } catch (org.objectweb.fractal.api.factory.InstantiationException _ex) {
-      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_ex);
+    } catch (org.objectweb.fractal.api.factory.InstantiationException e) {
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(e);
     }
   }
 

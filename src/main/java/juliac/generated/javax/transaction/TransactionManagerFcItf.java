@@ -25,8 +25,8 @@ public class TransactionManagerFcItf extends BasicComponentInterface implements 
      * Passes impl to the superclass constructor. This class keeps its own typed impl field, and
      * that field is only assigned by setFcItfImpl, so it stays null until setFcItfImpl is called.
      */
-    public TransactionManagerFcItf(Component owner, String name, Type type, boolean isClientInterface, Object impl) {
-        super(owner, name, type, isClientInterface, impl);
+    public TransactionManagerFcItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+        super(owner, name, type, isInternal, impl);
     }
 
     public Object getFcItfImpl() {

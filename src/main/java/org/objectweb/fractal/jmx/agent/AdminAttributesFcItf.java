@@ -18,8 +18,8 @@ public class AdminAttributesFcItf extends BasicComponentInterface implements Adm
      * Passes impl to the superclass constructor. This class keeps its own typed impl field, and
      * that field is only assigned by setFcItfImpl, so it stays null until setFcItfImpl is called.
      */
-    public AdminAttributesFcItf(Component owner, String name, Type type, boolean isClientInterface, Object impl) {
-        super(owner, name, type, isClientInterface, impl);
+    public AdminAttributesFcItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+        super(owner, name, type, isInternal, impl);
     }
 
     public Object getFcItfImpl() {

@@ -86,12 +86,12 @@ public class FactoriesTest {
             {new PreExtensionsManager(), "PreExtensionsManager", "extensionsManager", "PreExtensionsManagerImpl", "PreExtensionsManagerImpl", "configuration"},
             {new PostExtensionsManager(), "PostExtensionsManager", "installationExtensionsManager", "InstallationExtensionsManagerImpl", "PostExtensionsManagerImpl", "configuration"},
         };
-        for (Object[] k : cases) {
+        for (Object[] row : cases) {
             List<String> calls = new ArrayList<String>();
-            Component c = build((Factory) k[0], (String) k[1], (String) k[2], (String) k[3], calls);
-            callFromChild(c, (String) k[4], (String) k[5]);
-            assertEquals(k[1] + " " + calls, 1, calls.size());
-            assertTrue(calls.get(0), calls.get(0).startsWith(k[5] + "."));
+            Component c = build((Factory) row[0], (String) row[1], (String) row[2], (String) row[3], calls);
+            callFromChild(c, (String) row[4], (String) row[5]);
+            assertEquals(row[1] + " " + calls, 1, calls.size());
+            assertTrue(calls.get(0), calls.get(0).startsWith(row[5] + "."));
         }
     }
 

@@ -98,12 +98,12 @@ public class ContainerServiceImpl implements ContainerService, BindingController
         bindFc(clientItfName, null);
     }
 
-    public Installer getInstallerByName(final String arg0) {
-        return service(this.installers.get(arg0));
+    public Installer getInstallerByName(final String componentName) {
+        return service(this.installers.get(componentName));
     }
 
-    public boolean isBindingComponent(final String arg0) {
-        return names(BINDING).contains(arg0);
+    public boolean isBindingComponent(final String componentName) {
+        return names(BINDING).contains(componentName);
     }
 
     /** The composite that holds the container controller. */
@@ -116,19 +116,19 @@ public class ContainerServiceImpl implements ContainerService, BindingController
         }
     }
 
-    public void removeComponentLifeCycle(final String arg0) throws PetalsException {
-        remove(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
-        this.descriptors.remove(arg0);
+    public void removeComponentLifeCycle(final String componentName) throws PetalsException {
+        remove(this.componentLifeCycles, componentName, new ComponentLifecycleNotFoundException(componentName));
+        this.descriptors.remove(componentName);
     }
 
-    public void unregisterInstallerMBean(final String arg0) throws ContainerServiceException {
-        find(this.installers, arg0, new InstallerNotFoundException(arg0));
-        unregister(this.mbeanNameBuilder.createInstallerMBeanName(arg0));
+    public void unregisterInstallerMBean(final String componentName) throws ContainerServiceException {
+        find(this.installers, componentName, new InstallerNotFoundException(componentName));
+        unregister(this.mbeanNameBuilder.createInstallerMBeanName(componentName));
     }
 
-    public boolean startSharedLibraryLifeCycle(final String arg0, final String arg1) throws ContainerServiceException {
-        return start(this.sharedLibraries, new SharedLibraryBean(arg0, arg1),
-            new SharedLibraryLifecycleNotFoundException(arg0 + " " + arg1));
+    public boolean startSharedLibraryLifeCycle(final String name, final String version) throws ContainerServiceException {
+        return start(this.sharedLibraries, new SharedLibraryBean(name, version),
+            new SharedLibraryLifecycleNotFoundException(name + " " + version));
     }
 
     public Collection<String> getServiceEnginesNames() {
@@ -139,75 +139,75 @@ public class ContainerServiceImpl implements ContainerService, BindingController
         return services(this.installers);
     }
 
-    public void unregisterComponentLifeCycleMBean(final String arg0) throws ContainerServiceException {
-        find(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
-        unregister(componentMBeanName(arg0));
+    public void unregisterComponentLifeCycleMBean(final String componentName) throws ContainerServiceException {
+        find(this.componentLifeCycles, componentName, new ComponentLifecycleNotFoundException(componentName));
+        unregister(componentMBeanName(componentName));
     }
 
-    public void removeServiceAssemblyLifeCycle(final String arg0) throws PetalsException {
-        remove(this.serviceAssemblies, arg0, new ServiceAssemblyLifecycleNotFoundException(arg0));
+    public void removeServiceAssemblyLifeCycle(final String serviceAssemblyName) throws PetalsException {
+        remove(this.serviceAssemblies, serviceAssemblyName, new ServiceAssemblyLifecycleNotFoundException(serviceAssemblyName));
     }
 
-    public SharedLibraryLifeCycle createSharedLibraryLifeCycle(final Jbi.SharedLibrary arg0)
+    public SharedLibraryLifeCycle createSharedLibraryLifeCycle(final Jbi.SharedLibrary sharedLibrary)
             throws ContainerServiceException {
-        return create(this.sharedLibraries, new SharedLibraryBean(arg0.getName(), arg0.getVersion()),
-            new SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be(), "SharedLibraryLifeCycle-" + arg0.getName());
+        return create(this.sharedLibraries, new SharedLibraryBean(sharedLibrary.getName(), sharedLibrary.getVersion()),
+            new SharedLibraryLifeCycleImplFCprimitiveFCbb24c3be(), "SharedLibraryLifeCycle-" + sharedLibrary.getName());
     }
 
-    public void removeInstaller(final String arg0) throws PetalsException {
-        remove(this.installers, arg0, new InstallerNotFoundException(arg0));
+    public void removeInstaller(final String componentName) throws PetalsException {
+        remove(this.installers, componentName, new InstallerNotFoundException(componentName));
     }
 
-    public boolean isServiceEngine(final String arg0) {
-        return names(ENGINE).contains(arg0);
+    public boolean isServiceEngine(final String componentName) {
+        return names(ENGINE).contains(componentName);
     }
 
-    public Installer createInstaller(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0)
+    public Installer createInstaller(final org.ow2.petals.jbi.descriptor.original.generated.Component descriptor)
             throws ContainerServiceException {
-        return create(this.installers, arg0.getName(), new InstallerImplFCprimitiveFC0d0a03c8(),
-            "Installer-" + arg0.getName());
+        return create(this.installers, descriptor.getName(), new InstallerImplFCprimitiveFC0d0a03c8(),
+            "Installer-" + descriptor.getName());
     }
 
-    public ComponentLifeCycle getComponentLifecycleByName(final String arg0) {
-        return service(this.componentLifeCycles.get(arg0));
+    public ComponentLifeCycle getComponentLifecycleByName(final String componentName) {
+        return service(this.componentLifeCycles.get(componentName));
     }
 
-    public boolean startComponentLifeCycle(final String arg0) throws ContainerServiceException {
-        return start(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0));
+    public boolean startComponentLifeCycle(final String componentName) throws ContainerServiceException {
+        return start(this.componentLifeCycles, componentName, new ComponentLifecycleNotFoundException(componentName));
     }
 
-    public boolean startServiceAssemblyLifeCycle(final String arg0) throws ContainerServiceException {
-        return start(this.serviceAssemblies, arg0, new ServiceAssemblyLifecycleNotFoundException(arg0));
+    public boolean startServiceAssemblyLifeCycle(final String serviceAssemblyName) throws ContainerServiceException {
+        return start(this.serviceAssemblies, serviceAssemblyName, new ServiceAssemblyLifecycleNotFoundException(serviceAssemblyName));
     }
 
-    public ServiceAssemblyLifeCycle getServiceAssemblyByName(final String arg0) {
-        return service(this.serviceAssemblies.get(arg0));
+    public ServiceAssemblyLifeCycle getServiceAssemblyByName(final String serviceAssemblyName) {
+        return service(this.serviceAssemblies.get(serviceAssemblyName));
     }
 
-    public void removeSharedLibraryLifeCycle(final String arg0, final String arg1) throws PetalsException {
-        remove(this.sharedLibraries, new SharedLibraryBean(arg0, arg1),
-            new SharedLibraryLifecycleNotFoundException(arg0 + " " + arg1));
+    public void removeSharedLibraryLifeCycle(final String name, final String version) throws PetalsException {
+        remove(this.sharedLibraries, new SharedLibraryBean(name, version),
+            new SharedLibraryLifecycleNotFoundException(name + " " + version));
     }
 
     public Map<String, ComponentLifeCycle> getComponentLifecycles() {
         return services(this.componentLifeCycles);
     }
 
-    public ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final ServiceAssembly arg0)
+    public ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final ServiceAssembly serviceAssembly)
             throws ContainerServiceException {
-        return create(this.serviceAssemblies, arg0.getName(), new ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359(),
-            "ServiceAssemblyLifeCycle-" + arg0.getName());
+        return create(this.serviceAssemblies, serviceAssembly.getName(), new ServiceAssemblyLifeCycleImplFCprimitiveFCa4415359(),
+            "ServiceAssemblyLifeCycle-" + serviceAssembly.getName());
     }
 
     public Collection<String> getBindingComponentsNames() {
         return names(BINDING);
     }
 
-    public ComponentLifeCycle createComponentLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.Component arg0)
+    public ComponentLifeCycle createComponentLifeCycle(final org.ow2.petals.jbi.descriptor.original.generated.Component descriptor)
             throws ContainerServiceException {
-        ComponentLifeCycle lifeCycle = create(this.componentLifeCycles, arg0.getName(),
-            new ComponentLifeCycleImplFCprimitiveFC39ab2c1a(), "ComponentLifeCycle-" + arg0.getName());
-        this.descriptors.put(arg0.getName(), arg0);
+        ComponentLifeCycle lifeCycle = create(this.componentLifeCycles, descriptor.getName(),
+            new ComponentLifeCycleImplFCprimitiveFC39ab2c1a(), "ComponentLifeCycle-" + descriptor.getName());
+        this.descriptors.put(descriptor.getName(), descriptor);
         return lifeCycle;
     }
 
@@ -215,12 +215,12 @@ public class ContainerServiceImpl implements ContainerService, BindingController
         return services(this.sharedLibraries);
     }
 
-    public SharedLibraryLifeCycle getSharedLibraryByName(final String arg0, final String arg1) {
-        return service(this.sharedLibraries.get(new SharedLibraryBean(arg0, arg1)));
+    public SharedLibraryLifeCycle getSharedLibraryByName(final String name, final String version) {
+        return service(this.sharedLibraries.get(new SharedLibraryBean(name, version)));
     }
 
-    public boolean startInstaller(final String arg0) throws ContainerServiceException {
-        return start(this.installers, arg0, new InstallerNotFoundException(arg0));
+    public boolean startInstaller(final String componentName) throws ContainerServiceException {
+        return start(this.installers, componentName, new InstallerNotFoundException(componentName));
     }
 
     public Map<String, ServiceAssemblyLifeCycle> getServiceAssemblies() {
@@ -228,14 +228,14 @@ public class ContainerServiceImpl implements ContainerService, BindingController
     }
 
     /** Registers the life cycle under a binding or engine name, as the descriptor's type says. */
-    public ObjectName registerComponentLifeCycleMBean(final String arg0) throws ContainerServiceException {
-        return register(find(this.componentLifeCycles, arg0, new ComponentLifecycleNotFoundException(arg0)),
-            ComponentLifeCycleMBean.class, componentMBeanName(arg0));
+    public ObjectName registerComponentLifeCycleMBean(final String componentName) throws ContainerServiceException {
+        return register(find(this.componentLifeCycles, componentName, new ComponentLifecycleNotFoundException(componentName)),
+            ComponentLifeCycleMBean.class, componentMBeanName(componentName));
     }
 
-    public ObjectName registerInstallerMBean(final String arg0) throws ContainerServiceException {
-        return register(find(this.installers, arg0, new InstallerNotFoundException(arg0)), InstallerMBean.class,
-            this.mbeanNameBuilder.createInstallerMBeanName(arg0));
+    public ObjectName registerInstallerMBean(final String componentName) throws ContainerServiceException {
+        return register(find(this.installers, componentName, new InstallerNotFoundException(componentName)), InstallerMBean.class,
+            this.mbeanNameBuilder.createInstallerMBeanName(componentName));
     }
 
     private ObjectName componentMBeanName(final String name) {

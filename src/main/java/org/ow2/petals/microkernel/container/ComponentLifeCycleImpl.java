@@ -31,10 +31,10 @@ public class ComponentLifeCycleImpl extends BoundContent implements ComponentLif
     /**
      * Starts the thread; the component is then shut down. The installation context is not used.
      */
-    public void init(final ComponentContext arg0, final ComponentLifeCycleThread arg1, final Context arg2) {
-        this.context = arg0;
-        this.thread = arg1;
-        arg1.start();
+    public void init(final ComponentContext context, final ComponentLifeCycleThread thread, final Context installationContext) {
+        this.context = context;
+        this.thread = thread;
+        thread.start();
         this.state = LifeCycleMBean.SHUTDOWN;
     }
 

@@ -57,18 +57,18 @@ public class InstallerImpl extends BoundContent implements Installer {
      * Takes the context, the component's work folder in the repository and an initial context,
      * then sets the component context in the installation context.
      */
-    public void init(final Context arg0) throws IOException, JBIException, NamingException {
-        this.context = arg0;
+    public void init(final Context context) throws IOException, JBIException, NamingException {
+        this.context = context;
         this.workspaceRoot = this.<RepositoryService>client("repository")
             .getComponentWorkDirectory(getComponentName()).getAbsolutePath();
         this.initialContext = this.<JNDIService>client("jndi").getInitialContext();
-        arg0.setContext(new ComponentContext(this));
+        context.setContext(new ComponentContext(this));
     }
 
     /** Makes and initializes the bootstrap, to install or to uninstall. */
-    public void initBootstrap(final boolean arg0) throws JBIException {
+    public void initBootstrap(final boolean install) throws JBIException {
         org.ow2.petals.jbi.descriptor.original.generated.Component d = getJBIDescriptor().getComponent();
-        this.context.setInstall(arg0);
+        this.context.setInstall(install);
         try {
             this.bootstrap = (Bootstrap) newInstance(d.getBootstrapClassPath(), d.getBootstrapClassName());
         } catch (IOException | ReflectiveOperationException e) {

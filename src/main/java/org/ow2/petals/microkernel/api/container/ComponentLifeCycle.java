@@ -11,7 +11,7 @@ import org.ow2.petals.microkernel.api.jbi.management.Context;
  */
 public interface ComponentLifeCycle extends javax.jbi.management.ComponentLifeCycleMBean {
 
-    void init(ComponentContext arg0, ComponentLifeCycleThread arg1, Context arg2) throws JBIException;
+    void init(ComponentContext context, ComponentLifeCycleThread thread, Context installationContext) throws JBIException;
 
     /**
      * The JBI component whose life cycle this is.

@@ -9,7 +9,7 @@ public interface Installer extends javax.jbi.management.InstallerMBean {
 
     java.lang.String getWorkspaceRoot();
 
-    void init(org.ow2.petals.microkernel.api.jbi.management.Context arg0) throws java.io.IOException, javax.jbi.JBIException, javax.naming.NamingException;
+    void init(org.ow2.petals.microkernel.api.jbi.management.Context context) throws java.io.IOException, javax.jbi.JBIException, javax.naming.NamingException;
 
     org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointRegistry getEndpointRegistry();
 
@@ -17,7 +17,7 @@ public interface Installer extends javax.jbi.management.InstallerMBean {
 
     javax.transaction.TransactionManager getTransactionManagerService();
 
-    void initBootstrap(boolean arg0) throws javax.jbi.JBIException;
+    void initBootstrap(boolean install) throws javax.jbi.JBIException;
 
     java.lang.String getComponentName();
 

@@ -7,15 +7,15 @@ import javax.management.ObjectName;
  */
 public interface MBeanNameBuilder {
 
-    ObjectName createBindingComponentMBeanName(String arg0);
+    ObjectName createBindingComponentMBeanName(String componentName);
 
     String getJmxDomainName();
 
-    ObjectName createEngineComponentMBeanName(String arg0);
+    ObjectName createEngineComponentMBeanName(String componentName);
 
-    ObjectName createCustomComponentMBeanName(String arg0);
+    ObjectName createCustomComponentMBeanName(String customName);
 
-    String getNameFromMBeanName(ObjectName arg0);
+    String getNameFromMBeanName(ObjectName mbeanName);
 
-    ObjectName createInstallerMBeanName(String arg0);
+    ObjectName createInstallerMBeanName(String componentName);
 }

@@ -13,28 +13,28 @@ public class MBeanNameBuilderImpl implements MBeanNameBuilder {
      */
     private static final String DOMAIN = "org.ow2.petals";
 
-    public ObjectName createBindingComponentMBeanName(final String arg0) {
-        return name("BindingComponent", arg0);
+    public ObjectName createBindingComponentMBeanName(final String componentName) {
+        return name("BindingComponent", componentName);
     }
 
     public String getJmxDomainName() {
         return DOMAIN;
     }
 
-    public ObjectName createEngineComponentMBeanName(final String arg0) {
-        return name("ServiceEngine", arg0);
+    public ObjectName createEngineComponentMBeanName(final String componentName) {
+        return name("ServiceEngine", componentName);
     }
 
-    public ObjectName createCustomComponentMBeanName(final String arg0) {
-        return name("Custom", arg0);
+    public ObjectName createCustomComponentMBeanName(final String customName) {
+        return name("Custom", customName);
     }
 
-    public String getNameFromMBeanName(final ObjectName arg0) {
-        return arg0.getKeyProperty("name");
+    public String getNameFromMBeanName(final ObjectName mbeanName) {
+        return mbeanName.getKeyProperty("name");
     }
 
-    public ObjectName createInstallerMBeanName(final String arg0) {
-        return name("Installer", arg0);
+    public ObjectName createInstallerMBeanName(final String componentName) {
+        return name("Installer", componentName);
     }
 
     private static ObjectName name(final String type, final String name) {

@@ -9,11 +9,11 @@ public interface DeploymentServiceMBean extends javax.jbi.management.DeploymentS
 
     java.lang.String[] startAllServiceAssemblies();
 
-    boolean forceUndeploy(java.lang.String param0);
+    boolean forceUndeploy(java.lang.String serviceAssemblyName);
 
-    java.lang.String[] getServiceUnitForServiceAssembly(java.lang.String param0) throws java.lang.Exception;
+    java.lang.String[] getServiceUnitForServiceAssembly(java.lang.String serviceAssemblyName) throws java.lang.Exception;
 
-    java.lang.String[] undeployAllServiceAssemblies(boolean param0);
+    java.lang.String[] undeployAllServiceAssemblies(boolean force);
 
     java.lang.String[] stopAllServiceAssemblies();
 }

@@ -5,29 +5,29 @@ package org.ow2.petals.microkernel.api.jbi.management;
  */
 public interface InstallationServiceMBean extends javax.jbi.management.InstallationServiceMBean {
 
-    boolean startComponent(java.lang.String param0) throws javax.jbi.JBIException;
+    boolean startComponent(java.lang.String componentName) throws javax.jbi.JBIException;
 
-    boolean stopComponent(java.lang.String param0) throws javax.jbi.JBIException;
+    boolean stopComponent(java.lang.String componentName) throws javax.jbi.JBIException;
 
-    java.lang.String[] unloadAllInstallers(boolean param0);
+    java.lang.String[] unloadAllInstallers(boolean isToBeDeleted);
 
     java.lang.String[] shutdownAllComponents();
 
-    boolean forceUnloadInstaller(java.lang.String param0);
+    boolean forceUnloadInstaller(java.lang.String componentName);
 
     java.lang.String[] startAllComponents();
 
-    java.lang.String[] getInstalledComponentsForSharedLibrary(java.lang.String param0, java.lang.String param1) throws java.lang.Exception;
+    java.lang.String[] getInstalledComponentsForSharedLibrary(java.lang.String name, java.lang.String version) throws java.lang.Exception;
 
     java.lang.String[] uninstallAllNoMoreUsedComponents();
 
-    boolean shutdownComponent(java.lang.String param0) throws javax.jbi.JBIException;
+    boolean shutdownComponent(java.lang.String componentName) throws javax.jbi.JBIException;
 
     java.lang.String[] uninstallAllComponents();
 
-    boolean uninstallComponent(java.lang.String param0) throws javax.jbi.JBIException;
+    boolean uninstallComponent(java.lang.String componentName) throws javax.jbi.JBIException;
 
-    boolean uninstallSharedLibrary(java.lang.String param0, java.lang.String param1);
+    boolean uninstallSharedLibrary(java.lang.String name, java.lang.String version);
 
     java.lang.String[][] getInstalledSharedLibraries();
 

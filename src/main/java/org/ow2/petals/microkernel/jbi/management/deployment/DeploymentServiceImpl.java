@@ -185,19 +185,17 @@ public class DeploymentServiceImpl implements DeploymentService, BindingControll
     }
 
     /**
-     * The names of the service units deployed to the component (the first parameter is the
-     * component name, as in the JBI specification).
+     * The names of the service units deployed to the component.
      */
-    public String[] getDeployedServiceUnitList(final String serviceAssemblyName) throws Exception {
-        return deployedTo(serviceAssemblyName, true);
+    public String[] getDeployedServiceUnitList(final String componentName) throws Exception {
+        return deployedTo(componentName, true);
     }
 
     /**
-     * Whether the service unit is deployed to the component (the first parameter is the component
-     * name, as in the JBI specification).
+     * Whether the service unit is deployed to the component.
      */
-    public boolean isDeployedServiceUnit(final String serviceAssemblyName, final String serviceUnitName) throws Exception {
-        return Arrays.asList(getDeployedServiceUnitList(serviceAssemblyName)).contains(serviceUnitName);
+    public boolean isDeployedServiceUnit(final String componentName, final String serviceUnitName) throws Exception {
+        return Arrays.asList(getDeployedServiceUnitList(componentName)).contains(serviceUnitName);
     }
 
     /**

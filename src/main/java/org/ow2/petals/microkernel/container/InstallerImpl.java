@@ -67,10 +67,10 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     /** Makes and initializes the bootstrap, to install or to uninstall. */
     public void initBootstrap(final boolean install) throws JBIException {
-        org.ow2.petals.jbi.descriptor.original.generated.Component d = getJBIDescriptor().getComponent();
+        org.ow2.petals.jbi.descriptor.original.generated.Component descriptor = getJBIDescriptor().getComponent();
         this.context.setInstall(install);
         try {
-            this.bootstrap = (Bootstrap) newInstance(d.getBootstrapClassPath(), d.getBootstrapClassName());
+            this.bootstrap = (Bootstrap) newInstance(descriptor.getBootstrapClassPath(), descriptor.getBootstrapClassName());
         } catch (IOException | ReflectiveOperationException e) {
             throw new JBIException(e);
         }
@@ -135,10 +135,10 @@ public class InstallerImpl extends BoundContent implements Installer {
 
     /** Cleans the bootstrap up, if it is initialized. */
     public void shutdown() throws JBIException {
-        Bootstrap b = this.bootstrap;
+        Bootstrap bootstrap = this.bootstrap;
         this.bootstrap = null;
-        if (b != null) {
-            b.cleanUp();
+        if (bootstrap != null) {
+            bootstrap.cleanUp();
         }
     }
 

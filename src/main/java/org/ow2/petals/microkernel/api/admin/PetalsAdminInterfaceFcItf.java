@@ -23,8 +23,8 @@ public class PetalsAdminInterfaceFcItf extends BasicComponentInterface implement
 	}
 
 	/**
-	 * The impl argument goes only to the superclass; the local impl field is left null here and is
-	 * filled only by setFcItfImpl.
+	 * The superclass constructor hands the impl argument to setFcItfImpl, which fills the local
+	 * impl field.
 	 */
 	public PetalsAdminInterfaceFcItf(final Component owner,
 			final String itfName, final Type itfType, final boolean isInternal,
@@ -33,8 +33,8 @@ public class PetalsAdminInterfaceFcItf extends BasicComponentInterface implement
 	}
 
 	/**
-	 * Returns the local field, so it gives null until setFcItfImpl has run, whatever was passed to
-	 * the constructor.
+	 * Returns the local field, that is the object last given to setFcItfImpl, or null while the
+	 * interface is unbound.
 	 */
 	public Object getFcItfImpl() {
 		return this.impl;

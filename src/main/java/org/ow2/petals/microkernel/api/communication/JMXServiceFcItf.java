@@ -15,8 +15,8 @@ public class JMXServiceFcItf extends BasicComponentInterface implements org.ow2.
 	}
 
 	/**
-	 * The impl argument reaches only the superclass, so the local impl field stays null until
-	 * setFcItfImpl is called.
+	 * The superclass constructor hands the impl argument to setFcItfImpl, which fills the local
+	 * impl field.
 	 */
 	public JMXServiceFcItf(final Component owner, final String itfName,
 			final Type itfType, final boolean isInternal, final Object impl) {

@@ -26,8 +26,8 @@ public class ConfigurationServiceFcItf extends BasicComponentInterface implement
 	}
 
 	/**
-	 * The impl argument is passed only to the superclass and does not fill the local impl field
-	 * that forwarding reads.
+	 * The superclass constructor hands the impl argument to setFcItfImpl, which fills the local
+	 * impl field that forwarding reads.
 	 */
 	public ConfigurationServiceFcItf(final Component owner, final String itfName,
 			final Type itfType, final boolean isInternal, final Object impl) {
@@ -35,8 +35,8 @@ public class ConfigurationServiceFcItf extends BasicComponentInterface implement
 	}
 
 	/**
-	 * Returns the local field and not the object given to the constructor, so it gives null before
-	 * setFcItfImpl is called.
+	 * Returns the local field, that is the object last given to setFcItfImpl, or null while the
+	 * interface is unbound.
 	 */
 	public Object getFcItfImpl() {
 		return this.impl;

@@ -45,8 +45,8 @@ public class ServiceAssemblyLifeCycleFcItf extends BasicComponentInterface imple
      *            The implementation of the interface
      */
     public ServiceAssemblyLifeCycleFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
-        // The itfImpl given here goes to the Julia base class; impl is filled only through
-        // setFcItfImpl, so forwarding fails until that setter has run.
+        // The Julia base class hands the itfImpl given here to setFcItfImpl, which fills impl;
+        // forwarding fails while it is null.
         super(component, name, type, isClient, itfImpl);
     }
 

@@ -45,8 +45,8 @@ public class SharedLibraryLifeCycleFcItf extends BasicComponentInterface impleme
      *            The implementation of the interface
      */
     public SharedLibraryLifeCycleFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
-        // The base class receives itfImpl, but forwarding relies on impl, which is filled only by
-        // setFcItfImpl.
+        // The base class hands itfImpl to setFcItfImpl, which fills the impl that forwarding
+        // relies on.
         super(component, name, type, isClient, itfImpl);
     }
 

@@ -35,8 +35,8 @@ public class SystemStateServiceFcItf
      */
     public SystemStateServiceFcItf(Component owner, String name,
             Type type, boolean isInternal, Object implementation) {
-        // The implementation argument goes only to the superclass; the impl field is set
-        // separately through setFcItfImpl.
+        // The superclass constructor hands the implementation argument to setFcItfImpl, which
+        // sets the impl field.
         super(owner, name, type, isInternal, implementation);
     }
 

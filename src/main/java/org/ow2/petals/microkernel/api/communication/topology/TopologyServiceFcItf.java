@@ -13,7 +13,7 @@ import org.objectweb.fractal.julia.BasicComponentInterface;
 public class TopologyServiceFcItf extends BasicComponentInterface implements
 		org.ow2.petals.microkernel.api.communication.topology.TopologyService {
 	/**
-	 * Null until setFcItfImpl is called. The constructor's impl argument does not set it.
+	 * Null until setFcItfImpl is called, as the constructor does with its impl argument.
 	 */
 	private org.ow2.petals.microkernel.api.communication.topology.TopologyService impl;
 
@@ -21,8 +21,8 @@ public class TopologyServiceFcItf extends BasicComponentInterface implements
 	}
 
 	/**
-	 * The impl argument goes only to the superclass; a caller must still call setFcItfImpl before
-	 * any forwarded method works.
+	 * The superclass constructor hands the impl argument to setFcItfImpl, so the forwarded methods
+	 * work at once when it is not null.
 	 */
 	public TopologyServiceFcItf(final Component owner, final String itfName,
 			final Type itfType, final boolean isInternal, final Object impl) {

@@ -50,8 +50,8 @@ public class AdminServiceFcItf extends BasicComponentInterface implements AdminS
      *            The implementation of the interface
      */
     public AdminServiceFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
-        // impl stays null after this constructor until setFcItfImpl is called, even when itfImpl
-        // is not null, so calls still fail until then.
+        // The base class hands itfImpl to setFcItfImpl, so impl is set after this constructor,
+        // and calls fail only while it is null.
         super(component, name, type, isClient, itfImpl);
     }
 

@@ -40,8 +40,8 @@ public class DeploymentServiceFcItf extends BasicComponentInterface implements D
      *            The implementation of the interface
      */
     public DeploymentServiceFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
-        // Handing itfImpl to the base class does not fill impl; forwarding works only after
-        // setFcItfImpl has been called.
+        // The base class hands itfImpl to setFcItfImpl, which fills impl; forwarding works only
+        // while it is not null.
         super(component, name, type, isClient, itfImpl);
     }
 

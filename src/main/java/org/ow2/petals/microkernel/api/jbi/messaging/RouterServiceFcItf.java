@@ -33,8 +33,8 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     final org.objectweb.fractal.api.Type type,
     final boolean isFcClientItf,
     final Object impl) {
-    // The impl argument goes to the superclass only; the field above is not assigned here, so it
-    // stays null until setFcItfImpl is called.
+    // The superclass constructor hands the impl argument to setFcItfImpl, which assigns the field
+    // above.
     super(owner, name, type, isFcClientItf, impl) ;
   }
 

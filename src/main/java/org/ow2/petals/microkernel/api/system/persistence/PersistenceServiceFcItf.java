@@ -26,8 +26,8 @@ public class PersistenceServiceFcItf extends BasicComponentInterface implements 
     }
 
     /**
-     * The implementation argument goes only to the superclass; impl is assigned solely by
-     * setFcItfImpl.
+     * The superclass constructor hands the implementation argument to setFcItfImpl, which assigns
+     * impl.
      */
     public PersistenceServiceFcItf(final Component owner, final String name, final Type type, final boolean isInternal,
             final Object implementation) {

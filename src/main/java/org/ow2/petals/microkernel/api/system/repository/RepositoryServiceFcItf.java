@@ -34,8 +34,8 @@ public class RepositoryServiceFcItf
      */
     public RepositoryServiceFcItf(Component owner, String name,
             Type type, boolean isInternal, Object implementation) {
-        // The implementation argument goes only to the superclass; impl is still assigned
-        // separately.
+        // The superclass constructor hands the implementation argument to setFcItfImpl, which
+        // assigns impl.
         super(owner, name, type, isInternal, implementation);
     }
 

@@ -36,8 +36,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     final org.objectweb.fractal.api.Type type,
     final boolean isFcClientItf,
     final Object impl) {
-    // The impl argument goes to the superclass only; the field above is not assigned here, so
-    // calls fail until setFcItfImpl is called.
+    // The superclass constructor hands the impl argument to setFcItfImpl, which assigns the field
+    // above.
     super(owner, name, type, isFcClientItf, impl) ;
   }
 

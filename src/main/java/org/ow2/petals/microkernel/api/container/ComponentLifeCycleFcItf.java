@@ -22,8 +22,8 @@ public class ComponentLifeCycleFcItf extends BasicComponentInterface implements 
 	}
 
 	public ComponentLifeCycleFcItf (final Component owner, final String name, final Type type,
-			final boolean isInternalInterface, final Object contentController) {
-		super (owner, name, type, isInternalInterface, contentController);
+			final boolean isInternalInterface, final Object impl) {
+		super (owner, name, type, isInternalInterface, impl);
 	}
 
 	public Object getFcItfImpl () {

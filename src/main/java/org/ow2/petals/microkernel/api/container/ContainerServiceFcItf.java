@@ -24,10 +24,10 @@ public class ContainerServiceFcItf extends BasicComponentInterface implements Co
 	}
 
 	public ContainerServiceFcItf (final Component owner, final String name, final Type type,
-			final boolean isInternalInterface, final Object contentController) {
+			final boolean isInternalInterface, final Object impl) {
 		// The owner, name, type and internal flag are kept only by the Julia base class; this
 		// class reads none of them.
-		super (owner, name, type, isInternalInterface, contentController);
+		super (owner, name, type, isInternalInterface, impl);
 	}
 
 	public Object getFcItfImpl () {

@@ -20,8 +20,8 @@ public class InstallerFcItf extends BasicComponentInterface implements Installer
 	}
 
 	public InstallerFcItf (final Component owner, final String name, final Type type,
-			final boolean isInternalInterface, final Object contentController) {
-		super (owner, name, type, isInternalInterface, contentController);
+			final boolean isInternalInterface, final Object impl) {
+		super (owner, name, type, isInternalInterface, impl);
 	}
 
 	public Object getFcItfImpl () {

@@ -38,16 +38,16 @@ public class ServiceAssemblyLifeCycleFcItf extends BasicComponentInterface imple
      *            The name of the interface
      * @param type
      *            The type of the interface
-     * @param isClient
-     *            The boolean representation of the cardinality of the client
+     * @param isInternal
+     *            Whether the interface is an internal interface of the
      *            component
      * @param itfImpl
      *            The implementation of the interface
      */
-    public ServiceAssemblyLifeCycleFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
+    public ServiceAssemblyLifeCycleFcItf(Component component, String name, Type type, boolean isInternal, Object itfImpl) {
         // The Julia base class hands the itfImpl given here to setFcItfImpl, which fills impl;
         // forwarding fails while it is null.
-        super(component, name, type, isClient, itfImpl);
+        super(component, name, type, isInternal, itfImpl);
     }
 
     /**

@@ -38,16 +38,16 @@ public class SharedLibraryLifeCycleFcItf extends BasicComponentInterface impleme
      *            The name of the interface
      * @param type
      *            The type of the interface
-     * @param isClient
-     *            The boolean representation of the cardinality of the client
+     * @param isInternal
+     *            Whether the interface is an internal interface of the
      *            component
      * @param itfImpl
      *            The implementation of the interface
      */
-    public SharedLibraryLifeCycleFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
+    public SharedLibraryLifeCycleFcItf(Component component, String name, Type type, boolean isInternal, Object itfImpl) {
         // The base class hands itfImpl to setFcItfImpl, which fills the impl that forwarding
         // relies on.
-        super(component, name, type, isClient, itfImpl);
+        super(component, name, type, isInternal, itfImpl);
     }
 
     /**

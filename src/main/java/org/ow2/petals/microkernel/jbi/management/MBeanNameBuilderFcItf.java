@@ -19,8 +19,8 @@ public class MBeanNameBuilderFcItf extends BasicComponentInterface
    * No-argument form leaves _impl null until setFcItfImpl is called.
    */
   public MBeanNameBuilderFcItf() {  } 
-  public MBeanNameBuilderFcItf(Component owner, String name, Type type, boolean isFcClientItf, Object impl) {
-    super(owner, name, type, isFcClientItf, impl);
+  public MBeanNameBuilderFcItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
+    super(owner, name, type, isInternal, impl);
   }
 
   /**

@@ -43,16 +43,16 @@ public class AdminServiceFcItf extends BasicComponentInterface implements AdminS
      *            The name of the interface
      * @param type
      *            The type of the interface
-     * @param isClient
-     *            The boolean representation of the cardinality of the client
+     * @param isInternal
+     *            Whether the interface is an internal interface of the
      *            component
      * @param itfImpl
      *            The implementation of the interface
      */
-    public AdminServiceFcItf(Component component, String name, Type type, boolean isClient, Object itfImpl) {
+    public AdminServiceFcItf(Component component, String name, Type type, boolean isInternal, Object itfImpl) {
         // The base class hands itfImpl to setFcItfImpl, so impl is set after this constructor,
         // and calls fail only while it is null.
-        super(component, name, type, isClient, itfImpl);
+        super(component, name, type, isInternal, itfImpl);
     }
 
     /**

@@ -31,11 +31,11 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     final org.objectweb.fractal.api.Component owner,
     final String name,
     final org.objectweb.fractal.api.Type type,
-    final boolean isFcClientItf,
+    final boolean isInternal,
     final Object impl) {
     // The superclass constructor hands the impl argument to setFcItfImpl, which assigns the field
     // above.
-    super(owner, name, type, isFcClientItf, impl) ;
+    super(owner, name, type, isInternal, impl) ;
   }
 
   /**

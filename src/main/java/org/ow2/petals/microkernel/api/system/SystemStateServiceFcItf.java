@@ -197,14 +197,14 @@ public class SystemStateServiceFcItf
     /**
      * Retrieves a list of shared library state holders for the given name.
      */
-    public java.util.List<SharedLibrary> getSharedLibraryStateHolders(java.lang.String suName) {
+    public java.util.List<SharedLibrary> getSharedLibraryStateHolders(java.lang.String name) {
 
         if (impl == null) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
 
-        // The parameter name suName is passed as the name used to select shared library holders.
-        java.util.List<SharedLibrary> ret = impl.getSharedLibraryStateHolders(suName);
+        // The name selects the holders of every version of the shared library of that name.
+        java.util.List<SharedLibrary> ret = impl.getSharedLibraryStateHolders(name);
 
         return ret;
     }

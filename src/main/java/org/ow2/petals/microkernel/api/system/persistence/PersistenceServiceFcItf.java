@@ -115,14 +115,14 @@ public class PersistenceServiceFcItf extends BasicComponentInterface implements 
     }
 
     /**
-     * The parameter me holds an exchange id string here, not an exchange object.
+     * Takes the id of the stored exchange, as getMessageExchange does.
      */
-    public void deleteMessageExchange(String me) throws SQLException {
+    public void deleteMessageExchange(String exchangeId) throws SQLException {
         if (this.impl == null) {
             throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
         }
 
-        this.impl.deleteMessageExchange(me);
+        this.impl.deleteMessageExchange(exchangeId);
     }
 
     public MessageExchangeImpl getMessageExchange(String exchangeId)

@@ -53,13 +53,13 @@ public class SystemStateServiceFcItf
     /**
      * Set the implementation
      *
-     * @param obj the implementation.
+     * @param implementation the implementation.
      */
-    public void setFcItfImpl(final Object obj) {
-        // The cast makes binding fail at once with ClassCastException if obj does not implement
-        // SystemStateService, rather than at the first call. Passing null unbinds, and later calls
-        // then throw NullPointerException.
-        impl = (SystemStateService) obj;
+    public void setFcItfImpl(final Object implementation) {
+        // The cast makes binding fail at once with ClassCastException if implementation does not
+        // implement SystemStateService, rather than at the first call. Passing null unbinds, and
+        // later calls then throw NullPointerException.
+        impl = (SystemStateService) implementation;
     }
 
     // ----- INTERFACE METHODS -----

@@ -45,10 +45,10 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     return impl;
   }
 
-  public void setFcItfImpl (final Object o) {
-    // The cast fails with ClassCastException if o is not a RouterService; null is accepted and
-    // unbinds the interface.
-    impl = (((RouterService)o)) ;
+  public void setFcItfImpl (final Object implementation) {
+    // The cast fails with ClassCastException if implementation is not a RouterService; null is
+    // accepted and unbinds the interface.
+    impl = (((RouterService)implementation)) ;
   }
 
   

@@ -38,10 +38,10 @@ public class PersistenceServiceFcItf extends BasicComponentInterface implements 
         return this.impl;
     }
 
-    public void setFcItfImpl(final Object obj) {
-        // Throws ClassCastException at binding time if obj is not a PersistenceService. Null
-        // unbinds the interface.
-        this.impl = (PersistenceService) obj;
+    public void setFcItfImpl(final Object implementation) {
+        // Throws ClassCastException at binding time if implementation is not a
+        // PersistenceService. Null unbinds the interface.
+        this.impl = (PersistenceService) implementation;
     }
 
     public void updateMessageExchange(MessageExchangeImpl me, boolean forceStoreMessages, Boolean isInOnly) throws SQLException, IOException {

@@ -52,12 +52,12 @@ public class RepositoryServiceFcItf
     /**
      * Set the implementation
      *
-     * @param obj the implementation.
+     * @param implementation the implementation.
      */
-    public void setFcItfImpl(final Object obj) {
-        // Throws ClassCastException at binding time if obj is not a RepositoryService. Null
-        // unbinds, and later calls throw NullPointerException.
-        impl = (RepositoryService) obj;
+    public void setFcItfImpl(final Object implementation) {
+        // Throws ClassCastException at binding time if implementation is not a
+        // RepositoryService. Null unbinds, and later calls throw NullPointerException.
+        impl = (RepositoryService) implementation;
     }
 
     // ----- INTERFACE METHODS -----

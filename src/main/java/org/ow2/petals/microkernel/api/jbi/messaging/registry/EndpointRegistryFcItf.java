@@ -48,10 +48,10 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     return impl;
   }
 
-  public void setFcItfImpl (final Object o) {
-    // The cast fails with ClassCastException if o is not an EndpointRegistry; null is accepted and
-    // unbinds the interface.
-    impl = (((EndpointRegistry)o)) ;
+  public void setFcItfImpl (final Object implementation) {
+    // The cast fails with ClassCastException if implementation is not an EndpointRegistry; null
+    // is accepted and unbinds the interface.
+    impl = (((EndpointRegistry)implementation)) ;
   }
 
   

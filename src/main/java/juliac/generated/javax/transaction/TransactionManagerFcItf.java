@@ -22,8 +22,8 @@ public class TransactionManagerFcItf extends BasicComponentInterface implements 
     public TransactionManagerFcItf() {
     }
     /**
-     * Passes impl to the superclass constructor. This class keeps its own typed impl field, and
-     * that field is only assigned by setFcItfImpl, so it stays null until setFcItfImpl is called.
+     * Passes impl to the superclass constructor, which hands it to setFcItfImpl: that fills this
+     * class's own typed impl field.
      */
     public TransactionManagerFcItf(Component owner, String name, Type type, boolean isInternal, Object impl) {
         super(owner, name, type, isInternal, impl);

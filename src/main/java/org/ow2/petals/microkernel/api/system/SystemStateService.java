@@ -25,7 +25,7 @@ public interface SystemStateService {
 
     org.ow2.petals.systemstate.generated.Component getComponentStateHolder(java.lang.String componentName);
 
-    java.util.List<SharedLibrary> getSharedLibraryStateHolders(java.lang.String suName);
+    java.util.List<SharedLibrary> getSharedLibraryStateHolders(java.lang.String name);
 
     void updateComponentInstallationState(String componentName, String state) throws SystemStateException;
 

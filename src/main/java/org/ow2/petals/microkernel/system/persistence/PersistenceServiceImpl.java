@@ -170,8 +170,8 @@ public class PersistenceServiceImpl implements PersistenceService, BindingContro
         return history;
     }
 
-    public void deleteMessageExchange(final String me) throws SQLException {
-        execute("DELETE FROM exchange WHERE id = ?", me);
+    public void deleteMessageExchange(final String exchangeId) throws SQLException {
+        execute("DELETE FROM exchange WHERE id = ?", exchangeId);
     }
 
     /**

@@ -104,10 +104,10 @@ public class SystemStateServiceImpl implements SystemStateService, BindingContro
     /**
      * The holders of every version of the shared library of that name.
      */
-    public java.util.List<SharedLibrary> getSharedLibraryStateHolders(final java.lang.String suName) {
+    public java.util.List<SharedLibrary> getSharedLibraryStateHolders(final java.lang.String name) {
         List<SharedLibrary> result = new ArrayList<>();
         for (SharedLibrary sl : getSharedLibraryStateHolders()) {
-            if (sl.getName().equals(suName)) {
+            if (sl.getName().equals(name)) {
                 result.add(sl);
             }
         }

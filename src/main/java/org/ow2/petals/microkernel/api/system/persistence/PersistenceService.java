@@ -27,7 +27,7 @@ public interface PersistenceService {
 
     Map<String, Long> getMessageExchangeHistory(String exchangeId) throws SQLException;
 
-    void deleteMessageExchange(String me) throws SQLException;
+    void deleteMessageExchange(String exchangeId) throws SQLException;
 
     MessageExchangeImpl getMessageExchange(String exchangeId) throws SQLException, IOException, ClassNotFoundException;
 

@@ -70,7 +70,7 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     // The catch only rethrows the same RoutingException, so the caller sees exactly what the
     // implementation threw.
     try {
-      this.impl.addComponent(((ComponentContext)componentContext)) ;
+      this.impl.addComponent(componentContext) ;
     } catch (RoutingException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -112,8 +112,8 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
       // The result is returned unchanged, so a null from the implementation reaches the caller as
       // null.
       $interfaceResult$ = this.impl.receive(
-        ((ComponentContext)componentContext),
-        ((long)timeout)) ;
+        componentContext,
+        timeout) ;
     } catch (RoutingException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -137,8 +137,8 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     try {
       // Arguments are passed through as given; checking them is left to the implementation.
       this.impl.send(
-        ((ComponentContext)componentContext),
-        ((MessageExchangeWrapper)messageExchange)) ;
+        componentContext,
+        messageExchange) ;
     } catch (RoutingException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -156,7 +156,7 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
         "Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     }
     
-    this.impl.modifiedSALifeCycle(((java.util.List<org.ow2.petals.microkernel.api.container.ServiceUnitLifeCycle>)lifeCycles)) ;
+    this.impl.modifiedSALifeCycle(lifeCycles) ;
   }
 
   
@@ -174,7 +174,7 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
     }
     
     try {
-      this.impl.removeComponent(((ComponentContext)componentContext)) ;
+      this.impl.removeComponent(componentContext) ;
     } catch (RoutingException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -199,9 +199,9 @@ import org.ow2.petals.microkernel.api.jbi.ComponentContext;
       // The timeout is handed over unchanged, and the implementation decides how to treat zero or
       // negative values.
       this.impl.sendSync(
-        ((ComponentContext)componentContext),
-        ((MessageExchangeWrapper)messageExchange),
-        ((long)timeout)) ;
+        componentContext,
+        messageExchange,
+        timeout) ;
     } catch (RoutingException $interfaceException$) {
       throw $interfaceException$;
     }

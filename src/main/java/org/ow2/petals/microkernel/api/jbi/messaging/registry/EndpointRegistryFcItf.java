@@ -75,8 +75,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     // The catch only rethrows, so the checked exception reaches the caller unchanged.
     try {
       this.impl.deregisterExternalEndpoint(
-        ((String)componentRootPath),
-        ((QName)interfaceName)) ;
+        componentRootPath,
+        interfaceName) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -103,9 +103,9 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
       // This three-argument overload is a different operation from the four-argument one taking a
       // root path and session id; the two must not be mixed up.
       this.impl.registerConnection(
-        ((QName)service),
-        ((QName)serviceKey),
-        ((String)componentName)) ;
+        service,
+        serviceKey,
+        componentName) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -130,8 +130,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     try {
       // A null linkType is passed through unchanged; the implementation decides what it means.
       $interfaceResult$ = this.impl.getInternalEndpointsForInterface(
-        ((QName)interfaceName),
-        ((LinkType)linkType)) ;
+        interfaceName,
+        linkType) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -172,7 +172,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     QName[] $interfaceResult$;
     $interfaceResult$ = this.impl.getInterfacesForEndpoint(
-      ((ServiceEndpoint)endpoint)) ;
+      endpoint) ;
     return $interfaceResult$;
   }
 
@@ -234,7 +234,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     ServiceEndpoint[] $interfaceResult$;
     try {
-      $interfaceResult$ = this.impl.getExternalEndpointsForInterface(((QName)interfaceName)) ;
+      $interfaceResult$ = this.impl.getExternalEndpointsForInterface(interfaceName) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -258,8 +258,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     String $interfaceResult$;
     try {
       $interfaceResult$ = this.impl.getDescription(
-        ((String)localName),
-        ((String)resourceName)) ;
+        localName,
+        resourceName) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -285,7 +285,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     try {
       // This throws MutableImplException rather than RegistryException, so callers catch a
       // different type here.
-      $interfaceResult$ = this.impl.getTopologyPartConfiguration(((java.util.Properties)properties)) ;
+      $interfaceResult$ = this.impl.getTopologyPartConfiguration(properties) ;
     } catch (org.ow2.petals.microkernel.api.implementation.exception.MutableImplException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -355,10 +355,10 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
       // This four-argument overload matches the four-argument registerConnection; the
       // three-argument one handles the connection by component name.
       this.impl.deregisterConnection(
-        ((QName)service),
-        ((String)componentRootPath),
-        ((QName)serviceKey),
-        ((String)sessionId)) ;
+        service,
+        componentRootPath,
+        serviceKey,
+        sessionId) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -383,9 +383,9 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     try {
       this.impl.deregisterConnection(
-        ((QName)service),
-        ((QName)serviceKey),
-        ((String)componentName)) ;
+        service,
+        serviceKey,
+        componentName) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -502,8 +502,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     ServiceEndpoint $interfaceResult$;
     try {
       $interfaceResult$ = this.impl.getEndpoint(
-        ((QName)serviceName),
-        ((String)endpointName)) ;
+        serviceName,
+        endpointName) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -536,12 +536,12 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
       // EndpointAlreadyExistsException is caught before RegistryException; keep the more specific
       // catch first if the order is ever changed.
       $interfaceResult$ = this.impl.activateEndpoint(
-        ((QName)serviceName),
-        ((String)endpointName),
-        ((java.util.List<QName>)interfaces),
-        ((org.w3c.dom.Document)ed),
-        ((ServiceEndpoint)refEndpoint),
-        ((boolean)external)) ;
+        serviceName,
+        endpointName,
+        interfaces,
+        ed,
+        refEndpoint,
+        external) ;
     } catch (org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointAlreadyExistsException $interfaceException$) {
       throw $interfaceException$;
     } catch (RegistryException $interfaceException$) {
@@ -572,10 +572,10 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
       // Same signature shape as the four-argument deregisterConnection; it is the matching
       // register call.
       this.impl.registerConnection(
-        ((QName)service),
-        ((String)componentRootPath),
-        ((QName)serviceKey),
-        ((String)sessionId)) ;
+        service,
+        componentRootPath,
+        serviceKey,
+        sessionId) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -598,7 +598,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     ServiceEndpoint[] $interfaceResult$;
     try {
-      $interfaceResult$ = this.impl.getExternalEndpointsForService(((QName)serviceName)) ;
+      $interfaceResult$ = this.impl.getExternalEndpointsForService(serviceName) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -623,7 +623,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     try {
       // Like getTopologyPartConfiguration, this throws MutableImplException, not
       // RegistryException.
-      $interfaceResult$ = this.impl.getConfiguration(((String)rootPath)) ;
+      $interfaceResult$ = this.impl.getConfiguration(rootPath) ;
     } catch (org.ow2.petals.microkernel.api.implementation.exception.MutableImplException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -648,8 +648,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     ServiceEndpoint[] $interfaceResult$;
     try {
       $interfaceResult$ = this.impl.getInternalEndpointsForService(
-        ((QName)serviceName),
-        ((LinkType)linkType)) ;
+        serviceName,
+        linkType) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -673,7 +673,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     org.w3c.dom.Document $interfaceResult$;
     try {
-      $interfaceResult$ = this.impl.getEndpointDescriptorForEndpoint(((ServiceEndpoint)endpoint)) ;
+      $interfaceResult$ = this.impl.getEndpointDescriptorForEndpoint(endpoint) ;
     } catch (RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -696,7 +696,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     try {
       // This takes the standard JBI ServiceEndpoint type, not this package's ServiceEndpoint.
-      this.impl.registerExternalEndpoint(((javax.jbi.servicedesc.ServiceEndpoint)endpoint)) ;
+      this.impl.registerExternalEndpoint(endpoint) ;
     } catch (org.ow2.petals.clientserverapi.jbi.messaging.registry.exception.RegistryException $interfaceException$) {
       throw $interfaceException$;
     }
@@ -719,7 +719,7 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
     
     // Fails unless the current thread holds the lock from lockDynamicTopology; both lock-state
     // exceptions are passed up unchanged.
-    try { this.impl.setDynamicTopology(((org.ow2.petals.topology.generated.Topology)topology)) ;}
+    try { this.impl.setDynamicTopology(topology) ;}
       catch (org.ow2.petals.microkernel.api.jbi.messaging.registry.exception.DynamicTopologyNotLockedException $interfaceException$) {
         throw $interfaceException$;
       } catch (org.ow2.petals.microkernel.api.jbi.messaging.registry.exception.DynamicTopologyNotLockedByCurrentThreadException $interfaceException$) {
@@ -780,8 +780,8 @@ import org.ow2.petals.microkernel.api.jbi.messaging.ServiceEndpoint;
       // EndpointDoesNotExistsException is caught before RegistryException, so callers can tell an
       // unknown endpoint apart from other registry failures.
       this.impl.deactivateEndpoint(
-        ((String)rootPath),
-        ((QName)serviceName)) ;
+        rootPath,
+        serviceName) ;
     } catch (org.ow2.petals.microkernel.api.jbi.messaging.registry.EndpointDoesNotExistsException $interfaceException$) {
       throw $interfaceException$;
     } catch (RegistryException $interfaceException$) {
